@@ -1,0 +1,55 @@
+package app.analytics.bridge;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.android.gms.measurement.internal.zzfr;
+import com.google.android.gms.measurement.internal.zzhx;
+import com.tonyodev.fetch2.database.DownloadInfo;
+
+import java.util.Objects;
+
+import checks.NullChecks;
+import downloads.DownloadDatabaseWrapper;
+
+/**
+ * Holds either a DownloadDatabaseWrapper or a zzhx in target, depending on the constructor used;
+ * each method casts target to the type it expects.
+ */
+public final class DownloadReporter implements AnalyticsEventListener {
+
+    public Object target;
+
+    /**
+     * Only valid on instances built with the DownloadDatabaseWrapper constructor; otherwise the
+     * cast fails.
+     */
+    public final void updateDownload(DownloadInfo downloadInfo) {
+        NullChecks.checkParameterNotNull(downloadInfo, "downloadInfo");
+        ((DownloadDatabaseWrapper) this.target).update(downloadInfo);
+    }
+
+    public DownloadReporter() {
+    }
+
+    public DownloadReporter(DownloadDatabaseWrapper downloadDatabaseWrapper) {
+        NullChecks.checkParameterNotNull(downloadDatabaseWrapper, "fetchDatabaseManagerWrapper");
+        this.target = downloadDatabaseWrapper;
+    }
+
+    public DownloadReporter(zzhx host) {
+        this.target = host;
+    }
+
+    @Override
+    public final void logError(String message, Bundle bundle) {
+        // A non-empty message never reaches the "_err" logging below, because this branch always
+        // throws.
+        if (!TextUtils.isEmpty(message)) {
+            Objects.requireNonNull((zzhx) target);
+            zzfr.i();
+            throw null;
+        }
+        ((zzhx) target).n("auto", "_err", bundle);
+    }
+}

@@ -1,0 +1,111 @@
+package app.download.listeners
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.IntentSender
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.view.Gravity
+import android.widget.Toast
+import androidx.activity.result.IntentSenderRequest
+import app.config.AppConfig
+import app.dialog.ActionDialog
+import app.downloader.FileEntry
+import app.toast.SafeToast
+import app.util.AppHelper
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import saver.tik.tok.video.downloader.R
+import saver.tik.tok.video.downloader.activity.ActivityHistory
+import java.io.File
+import y7.g0_2
+
+/**
+ * Same flow as DeleteFileListener, but it refreshes RecentRCAdapterList.
+ */
+class DeleteFileListListener(private val mediaItem: FileEntry, private val adapter: RecentRCAdapterList) : ActionDialog.OnActionListener {
+    override fun onClick(dialog: Dialog?) {
+        try {
+            val context = adapter.context
+            val filepath = mediaItem.path
+
+            val f = File(filepath)
+            // The direct delete comes first. A false result on API 30 and above falls back to a
+            // user-approved MediaStore request.
+            if (f.delete()) {
+                val string = context.getString(R.string.success_delete)
+                val sdkInt = Build.VERSION.SDK_INT
+
+                if (sdkInt == 25) {
+                    val toast = SafeToast.make(context, string)
+                    toast.setGravity(Gravity.CENTER, 0, 0)
+                    toast.show()
+                } else {
+                    val toast = Toast.makeText(context, string, Toast.LENGTH_SHORT)
+                    // Toast gravity is ignored from API 30, so it is only applied below it. API 25
+                    // goes through SafeToast.
+                    if (sdkInt < 30) toast.setGravity(Gravity.CENTER, 0, 0)
+                    toast.show()
+                }
+                // The reloaded list is passed to the adapter from the background dispatcher.
+                CoroutineScope(g0_2.b).launch {
+                    val mediaList = AppHelper.listFileEntries()
+
+                    adapter.getMediaList(mediaList)
+                }
+
+                // Media scan broadcasts are only sent below API 29. Without the scan flag, the
+                // mount broadcast rescans the whole storage root.
+                if (sdkInt < 29) {
+                    if (AppConfig.canScanFile) {
+                        val uri = Uri.fromFile(f)
+                        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                    } else {
+                        val uri = Uri.parse("file://" + Environment.getExternalStorageDirectory().path)
+                        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_MOUNTED, uri))
+                    }
+                }
+                try {
+                    CoroutineScope(g0_2.b).launch {
+                        Glide.get(context).clearDiskCache()
+
+                    }
+                } catch (e: Exception) {
+                    e.toString()
+                }
+            } else {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    // Kinds other than 1 (video) and 2 (image) use the audio delete request.
+                    val pendingIntent: IntentSender? = when (mediaItem.kind) {
+                        1 -> {//video
+                            AppHelper.createVideoDeleteRequest(context, f)
+                        }
+
+                        2 -> { //image
+                            AppHelper.createImageDeleteRequest(context, f)
+                        }
+
+                        else -> {
+                            AppHelper.createAudioDeleteRequest(context, f)
+
+                        }
+                    }
+                    if (pendingIntent != null) {
+                        val activity = AppHelper.findActivity(context)
+                        if (activity != null && !activity.isFinishing) {
+                            val intentSenderRequest = IntentSenderRequest.Builder(pendingIntent).build()
+                            (activity as ActivityHistory).intentSenderLauncher.launch(intentSenderRequest)
+                        }
+                    }
+                }
+            }
+        }catch (e: Exception){
+            e.message
+            // Dismiss can run twice when an exception is caught, and throws if the dialog is null.
+            dialog!!.dismiss()
+        }
+        dialog!!.dismiss()
+    }
+}

@@ -1,0 +1,117 @@
+package app.download.listeners
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.IntentSender
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.view.Gravity
+import android.widget.Toast
+import androidx.activity.result.IntentSenderRequest
+import app.config.AppConfig
+import app.dialog.ActionDialog
+import app.downloader.FileEntry
+import app.toast.SafeToast
+import app.util.AppHelper
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import saver.tik.tok.video.downloader.R
+import saver.tik.tok.video.downloader.activity.ActivityHistory
+import java.io.File
+import y7.g0_2
+
+/**
+ * Confirm action for deleting an entry listed in RecentRCAdapter. The dialog is dismissed on every
+ * path, including failures.
+ */
+class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: RecentRCAdapter) : ActionDialog.OnActionListener {
+    override fun onClick(dialog: Dialog?) {
+        try {
+            val context = adapter.context
+            val filepath = mediaItem.path
+
+            val file = File(filepath)
+            // A direct delete is tried first. If it fails, on API 30 and above the user is asked
+            // through a MediaStore delete request instead.
+            if (file.delete()) {
+                val successMsg = context.getString(R.string.success_delete)
+                val sdkInt = Build.VERSION.SDK_INT
+
+                // API 25 uses SafeToast. From API 30, gravity on a text toast has no effect, so it
+                // is set only below 30.
+                if (sdkInt == 25) {
+                    val toast = SafeToast.make(context, successMsg)
+                    toast.setGravity(Gravity.CENTER, 0, 0)
+                    toast.show()
+                } else {
+                    val toast = Toast.makeText(context, successMsg, Toast.LENGTH_SHORT)
+                    if (sdkInt < 30) toast.setGravity(Gravity.CENTER, 0, 0)
+                    toast.show()
+                }
+                // Reloads entries off the main thread and hands them straight to the adapter,
+                // which dispatches the diff from that thread.
+                CoroutineScope(g0_2.b).launch {
+                    val mediaList = AppHelper.listFileEntries()
+
+                    adapter.getMediaList(mediaList)
+                }
+
+                // Below API 29 the media store is told through broadcasts. It rescans the one file
+                // when allowed, otherwise the whole external storage root.
+                if (sdkInt < 29) {
+                    if (AppConfig.canScanFile) {
+                        val uri = Uri.fromFile(file)
+                        context.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri))
+                    } else {
+                        val path = Environment.getExternalStorageDirectory().path
+                        val uri = Uri.parse("file://$path")
+                        context.sendBroadcast(Intent("android.intent.action.MEDIA_MOUNTED", uri))
+                    }
+                }
+                try {
+                    CoroutineScope(g0_2.b).launch {
+                        Glide.get(context).clearDiskCache()
+
+                    }
+                } catch (e: Exception) {
+                    e.toString()
+                }
+            } else {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    // Kind picks the MediaStore collection; anything not 1 or 2 is treated as
+                    // audio.
+                    val pendingIntent: IntentSender? = when (mediaItem.kind) {
+                        1 -> {//video
+                            AppHelper.createVideoDeleteRequest(context, file)
+                        }
+
+                        2 -> { //image
+                            AppHelper.createImageDeleteRequest(context, file)
+                        }
+
+                        else -> {
+                            AppHelper.createAudioDeleteRequest(context, file)
+
+                        }
+                    }
+                    if (pendingIntent != null) {
+                        val activity = AppHelper.findActivity(context)
+                        // The launch is skipped if the activity is gone or finishing.
+                        if (activity != null && !activity.isFinishing) {
+                            val intentSenderRequest = IntentSenderRequest.Builder(pendingIntent).build()
+                            (activity as ActivityHistory).intentSenderLauncher.launch(intentSenderRequest)
+                        }
+                    }
+                }
+            }
+        }catch (e: Exception){
+            e.message
+            // The exception path also falls through to the final dismiss, so dismiss can run
+            // twice. A null dialog throws here.
+            dialog!!.dismiss()
+        }
+        dialog!!.dismiss()
+    }
+}

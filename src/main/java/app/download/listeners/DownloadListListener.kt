@@ -1,0 +1,16 @@
+package app.download.listeners
+
+/**
+ * Callbacks from DownloadListAdapter after rows change.
+ */
+interface DownloadListListener {
+
+    /**
+     * Fired only after a finished download is removed.
+     */
+    fun onListChanged()
+    /**
+     * Fired on every removal path and for statuses 1 and 9.
+     */
+    fun onItemRemoved()
+}

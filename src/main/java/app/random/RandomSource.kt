@@ -1,0 +1,19 @@
+package app.random
+
+import app.exception.RandomSourceFactory
+import java.io.Serializable
+
+abstract class RandomSource {
+    abstract fun nextInt(): Int
+
+    companion object DefaultRandomSource : RandomSource(), Serializable {
+        /**
+         * Created once when the companion initializes, and every nextInt call delegates to it.
+         */
+        val active: RandomSource = RandomSourceFactory.instance.createRandom()
+
+        override fun nextInt(): Int {
+            return active.nextInt()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package saver.tik.tok.video.downloader.activity
+
+import app.ads.AdClosedListener
+
+/**
+ * Ignores the interstitial close on the MAX path; nothing waits for it.
+ */
+class AdCloseListenerOne : AdClosedListener {
+    override fun onAdClosed() {}
+}
