@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.Window
 import android.widget.RatingBar
 import android.widget.TextView
-import app.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.util.FontCache
 import saver.tik.tok.video.downloader.R
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.downloader.StatusInfo
 import app.util.AppHelper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -36,7 +36,7 @@ class AdsTypeLoader(
             try {
                 var inputJsonObject: JSONObject?
                 var body: ResponseBody? = null
-                val client = App.getHttpClient()
+                val client = App.okHttpClient
                 val jsonParam = JSONObject()
                 jsonParam.put("PackageID", packageName)
                 val jsonObjectRequest =

@@ -58,7 +58,7 @@ class CheckUrlCoroutine(
             requestOptions.flag = false
             requestOptions.priority = 3
             try {
-                val httpClient = App.getHttpClient()
+                val httpClient = App.okHttpClient
                 val jsonRequest = JSONObject()
                 try {
                     jsonRequest.put("url", this.url)
@@ -77,15 +77,15 @@ class CheckUrlCoroutine(
                 )
                 requestBuilder.addHeader(AppHelper.decodeAfterPrefix("axxQ29udGVudC1UeXBl"), AppHelper.decodeAfterPrefix("1BBYXBwbGljYXRpb24vanNvbg=="))
                 requestBuilder.addHeader(AppHelper.decodeBase64("b3JpZ2lu"), AppHelper.decodeAfterPrefix("Z1caHR0cHM6Ly9zc3N0aWsubGl2ZQ=="))
-                requestBuilder.addHeader(AppHelper.decodeAfterPrefix("Z1bcmVmZXJlcg=="), StringDecoder.decodeUtf8("aHR0cHM6Ly9zc3N0aWsubGl2ZS8="))
+                requestBuilder.addHeader(AppHelper.decodeAfterPrefix("Z1bcmVmZXJlcg=="), StringDecoder.instance.decodeUtf8("aHR0cHM6Ly9zc3N0aWsubGl2ZS8="))
                 requestBuilder.url(AppHelper.decodeAfterPrefix("X3caHR0cHM6Ly9zc3N0aWsubGl2ZS9hcGkvY29udmVydA=="))
 
                 // Session headers are only sent when a cookie is available
                 if (cookie != "") {
-                    requestBuilder.addHeader(StringDecoder.decodeUtf8("eC14c3JmLXRva2Vu"), xsrfToken!!)
-                    requestBuilder.addHeader(StringDecoder.decodeUtf8("Y29va2ll"), cookie!!)
+                    requestBuilder.addHeader(StringDecoder.instance.decodeUtf8("eC14c3JmLXRva2Vu"), xsrfToken!!)
+                    requestBuilder.addHeader(StringDecoder.instance.decodeUtf8("Y29va2ll"), cookie!!)
                 }
-                requestBuilder.addHeader(AppHelper.decodeAfterPrefix("Y1seC1yZXF1ZXN0ZWQtd2l0aA=="), StringDecoder.decodeUtf8("WE1MSHR0cFJlcXVlc3Q="))
+                requestBuilder.addHeader(AppHelper.decodeAfterPrefix("Y1seC1yZXF1ZXN0ZWQtd2l0aA=="), StringDecoder.instance.decodeUtf8("WE1MSHR0cFJlcXVlc3Q="))
                 requestBuilder.post(body)
                 val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(requestBuilder.build()))
                 // An unsuccessful response leaves res empty, so the JSON parse below throws and
@@ -137,11 +137,11 @@ class CheckUrlCoroutine(
                     }
                     val timeCurrent = System.currentTimeMillis()
                 } else {
-                    requestOptions = VideoApi.fetchVideoInfo(url)
+                    requestOptions = VideoApi.service.fetchVideoInfo(url)
                 }
             } catch (e: Exception) {
                 e.message
-                requestOptions = VideoApi.fetchVideoInfo(url)
+                requestOptions = VideoApi.service.fetchVideoInfo(url)
             }
         }
         else {
@@ -160,7 +160,7 @@ class CheckUrlCoroutine(
         // A non-successful response returns an empty string without storing anything.
         var res = ""
         try {
-            val httpClient = App.getHttpClient()
+            val httpClient = App.okHttpClient
             val requestBuilder = Request.Builder()
             val agent = AppHelper.sanitizeAscii(System.getProperty("http.agent"))
 
@@ -220,7 +220,7 @@ class CheckUrlCoroutine(
     private fun fetchXsrfToken(context: Context, location: String): String {
         var res = ""
         try {
-            val httpClient = App.getHttpClient()
+            val httpClient = App.okHttpClient
             val requestBuilder = Request.Builder()
             val agent = AppHelper.sanitizeAscii(System.getProperty("http.agent"))
 

@@ -29,7 +29,7 @@ class ImageSaveListener(
         val bmFile = resource
 
         val mediaDir = AppHelper.getExternalPath() + File.separator +
-            StorageDirs.IMAGE_DIR
+            StorageDirs.imagesDir
         val trackName = AppHelper.uniqueFileName(
             mediaDir, nameProvider.element, "jpg", 0
         )
@@ -56,7 +56,7 @@ class ImageSaveListener(
     /**
      * Returning false lets Glide run its normal failure handling.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<File>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
         return false
     }
 

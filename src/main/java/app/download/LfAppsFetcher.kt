@@ -31,7 +31,7 @@ class LfAppsFetcher(private val context: Context) {
 		).getString("k_s_ck", "")
 		var r = ""
 		try {
-			val client = App.getHttpClient()
+			val client = App.okHttpClient
 			val builder = Request.Builder()
 			val userAgent = AppHelper.sanitizeAscii(System.getProperty("http.agent"))
 			if (userAgent != null) {

@@ -64,7 +64,7 @@ class MigrateMediaCoroutine(private val activityHistory: ActivityHistory) {
         // setRelativePath, and it decides whether the history is refreshed.
         var migrated = false
         if (imageUris.isNotEmpty()) {
-            AppHelper.setRelativePath(context, imageUris, StorageDirs.IMAGE_DIR)
+            AppHelper.setRelativePath(context, imageUris, StorageDirs.imagesDir)
             migrated = true
         }
 
@@ -101,7 +101,7 @@ class MigrateMediaCoroutine(private val activityHistory: ActivityHistory) {
             }
         }
         if (videoUris.isNotEmpty()) {
-            AppHelper.setRelativePath(context, videoUris, StorageDirs.VIDEO_DIR)
+            AppHelper.setRelativePath(context, videoUris, StorageDirs.videosDir)
             migrated = true
         }
 

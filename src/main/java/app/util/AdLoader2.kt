@@ -16,6 +16,7 @@ import app.ads.NativeAdManager
 import app.downloader.StringBundle
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
@@ -104,7 +105,7 @@ class AdLoader2(private val context: Context, private val layout: FrameLayout?) 
                     name.text = app.url
                     desc.text = app.thumbnail
 
-                    val designB = l6.b_2.c().d("btn_ad_bg")
+                    val designB = FirebaseRemoteConfig.getInstance().getLong("btn_ad_bg")
                     // Any value outside 0 to 3 keeps the layout's default button background.
                     if (designB == 0L) btnInstall.setBackgroundResource(R.drawable.btn_function_selector)
                     else if (designB == 1L) btnInstall.setBackgroundResource(R.drawable.btn_ads_selector)
@@ -119,7 +120,7 @@ class AdLoader2(private val context: Context, private val layout: FrameLayout?) 
                                 || (context as Activity).isDestroyed)
                     ) isValidContext = false
                     if (isValidContext) {
-                        Glide.with(context).load(app.title).Z().c().into(icon)
+                        Glide.with(context).load(app.title).centerCrop().into(icon)
 
                         val listener = AdClickListener(app)
                         view.setOnClickListener(listener)

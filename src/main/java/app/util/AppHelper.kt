@@ -2,7 +2,7 @@ package app.util
 
 import app.ads.NativeAdManager
 import app.ads.NativeAdManager2
-import adview.OWS
+import ui.ads.NativeAdInflater as OWS
 import app.downloader.FileEntry
 import android.app.Activity
 import android.content.ClipData
@@ -26,13 +26,10 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
-import com.android.billingclient.api.p_2
-import com.android.billingclient.api.t_2
-import concurrency.AppDispatchers
-import config.RemoteConfig
-import crash.CrashReporter
-import storage.StorageDirs
-import widget.SafeToast
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import app.storage.StorageDirs
+import app.toast.SafeToast
 import okio.Buffer
 import java.io.File
 import java.io.FileInputStream
@@ -199,16 +196,16 @@ object AppHelper {
 
     fun createStorageDirs() {
         val base = getExternalPath()
-        val rootDir = File(base, StorageDirs.DIR_NAME_HOLDER)
+        val rootDir = File(base, StorageDirs.ttDownloaderDir)
 
         if (!rootDir.exists()) {
             // mkdir creates only the last path element and does not create parents.
             rootDir.mkdir()
         }
 
-        val folder1Path = File(getExternalPath(), StorageDirs.DIR_NAME_1)
-        val folder2Path = File(getExternalPath(), StorageDirs.DIR_NAME_2)
-        val folder3Path = File(getExternalPath(), StorageDirs.DIR_NAME_3)
+        val folder1Path = File(getExternalPath(), StorageDirs.videosDir)
+        val folder2Path = File(getExternalPath(), StorageDirs.imagesDir)
+        val folder3Path = File(getExternalPath(), StorageDirs.audiosDir)
 
         val folder1 = folder1Path.path
 
@@ -233,15 +230,15 @@ object AppHelper {
         // Any type other than 1 or 2 maps to the third folder.
         val folder: File = when (type) {
             1 -> {
-                File(getExternalPath(), StorageDirs.DIR_NAME_1)
+                File(getExternalPath(), StorageDirs.videosDir)
             }
 
             2 -> {
-                File(getExternalPath(), StorageDirs.DIR_NAME_2)
+                File(getExternalPath(), StorageDirs.imagesDir)
             }
 
             else -> {
-                File(getExternalPath(), StorageDirs.DIR_NAME_3)
+                File(getExternalPath(), StorageDirs.audiosDir)
             }
         }
 
@@ -643,7 +640,7 @@ object AppHelper {
             NativeAdManager2.getInstance().renderNativeAd(context, adsContainer)
             val a = NativeAdManager2.getInstance()
 
-            a.setNativeAdCallback {
+            a.callback = NativeAdManager2.NativeAdCallback {
                 if (RemoteConfig.getInstance().getLong("ads_after_main_check") == 2L) {
                     // lastLoadTime is compared in seconds against the configured interval.
                     // Reloading happens only when the interval has elapsed. Otherwise the
@@ -668,9 +665,8 @@ object AppHelper {
 
                         if (load) {
                             if (context != null) {
-                                val loader = NativeAdReloadTask(context, adsContainer, null)
                                 // The reload runs on the background dispatcher.
-                                t_2.g(p_2.a(AppDispatchers.background), loader)
+                                loadNativeAd(context, adsContainer)
                             }
                         }
                     } else {
@@ -690,7 +686,7 @@ object AppHelper {
             val a = NativeAdManager.getInstance()
             val ows = OWS(adsContainer)
 
-            a.update(ows)
+            a.adContainer = ows
             a.listener = object : NativeAdManager.AdDismissListener {
                 override fun onAdDismissed() {
                     if (RemoteConfig.getInstance().getLong("ads_after_main_check") == 2L) {
@@ -712,8 +708,7 @@ object AppHelper {
 
                             if (load) {
                                 if (context != null) {
-                                    val loader = NativeAdReloadTask(context, adsContainer, null)
-                                    t_2.g(p_2.a(AppDispatchers.background), loader)
+                                    loadNativeAd(context, adsContainer)
                                 }
                             }
                         } else {
@@ -729,7 +724,7 @@ object AppHelper {
 
             // If no ad is ready yet, showing is deferred until after the container's next layout
             // pass.
-            if (a.validNativeAd != null) {
+            if (a.getValidNativeAd() != null) {
                 a.showAd(context, ows)
             } else {
                 adsContainer.post { a.showAd(context, ows) }

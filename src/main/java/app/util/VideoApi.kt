@@ -33,7 +33,7 @@ object VideoApi {
                 .split(",")
 
             try {
-                val client: OkHttpClient = App.Companion.httpClient()
+                val client: OkHttpClient = App.okHttpClient
                 // Indexes 0 to 8 of the split list are read here, so the decoded field list must
                 // keep at least nine comma-separated entries in this order.
                 val body = MultipartBody.Builder()

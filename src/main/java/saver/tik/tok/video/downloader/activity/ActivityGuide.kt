@@ -15,19 +15,19 @@ import app.util.FontCache
  */
 class ActivityGuide : AppCompatActivity() {
 
-    @BindView
+    @BindView(R.id.tv_title)
     lateinit var mTvTitle: TextView
-    @BindView
+    @BindView(R.id.tv_number_1)
     lateinit var mTvNumber1: TextView
-    @BindView
+    @BindView(R.id.tv_guide_1)
     lateinit var mTvGuide1: TextView
-    @BindView
+    @BindView(R.id.tv_guide_sub_1)
     lateinit var mTvGuideSub1: TextView
-    @BindView
+    @BindView(R.id.tv_number_2)
     lateinit var mTvNumber2: TextView
-    @BindView
+    @BindView(R.id.tv_guide_2)
     lateinit var mTvGuide2: TextView
-    @BindView
+    @BindView(R.id.tv_guide_sub_2)
     lateinit var mTvGuideSub2: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {

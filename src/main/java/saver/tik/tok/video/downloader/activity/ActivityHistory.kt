@@ -6,7 +6,15 @@ import app.download.listeners.RecentRCAdapterList
 import app.ads.NativeAdManager
 import app.ads.NativeAdManager2
 import ui.ads.NativeAdInflater
+import android.content.ContentUris
 import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import androidx.activity.result.IntentSenderRequest
+import androidx.core.view.inputmethod.a_2
+import java.io.File
 import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
 import android.os.Bundle
@@ -23,8 +31,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import collection.MediaCollection
-import dialog.RatingDialog
+import com.bumptech.glide.util.ViewPreloadSizeProvider as MediaCollection
+import app.dialog.RatingDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,8 +40,7 @@ import app.downloader.FileEntry
 import saver.tik.tok.video.downloader.R
 import app.util.AppHelper
 import app.util.FontCache
-import util.ImageLoader
-import util.ImageRequest
+import com.bumptech.glide.Glide as ImageLoader
 
 /**
  * Lists saved downloads in a grid or a one-column list, shows the rating dialog or an ad after a
@@ -41,13 +48,13 @@ import util.ImageRequest
  */
 class ActivityHistory : AppCompatActivity(), GalleryListener {
 
-    @BindView
+    @BindView(R.id.tv_title)
     lateinit var mTvTitle: TextView
 
-    @BindView
+    @BindView(R.id.iv_switch)
     lateinit var mIvSwitch: ImageView
 
-    @BindView
+    @BindView(R.id.rv_gallery)
     lateinit var mRvGallery: RecyclerView
 
     private var isGridMode: Boolean = true
@@ -61,11 +68,11 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
     private var adType: Long = 2
     private lateinit var galleryGridAdapter: RecentRCAdapter
     private lateinit var galleryListAdapter: RecentRCAdapterList
-    private val intentSenderLauncher = registerForActivityResult(
+    val intentSenderLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { }
     private val intentLauncher =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), a_2(this))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +88,7 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
 
         val requestManager =
             ImageLoader.with(this)
-        val requestBuilder = requestManager.ofType(Drawable::class.java) as ImageRequest
+        val requestBuilder = requestManager.asDrawable()
         val imageSize = resources.getDimensionPixelSize(R.dimen.item_img_size)
 
         adType = AppHelper.getAdSdkValue()
@@ -107,7 +114,7 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
                         if (isFinishing || isDestroyed) {
                             return@post
                         }
-                        RatingDialog(this).show()
+                        RatingDialog(this).showPrompt()
                     }
                 } else {
                     AppHelper.showToast(applicationContext, getString(R.string.on_downloading_ad_appear))
@@ -142,6 +149,33 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
         // and also loads the data.
         updateLayoutManager()
         updateDataChanged()
+        requestMigration()
+    }
+
+    /**
+     * From Android 11, media left in the old TTDownloader folders can only be moved with the user's
+     * consent: asks once for write access to it; a_2 runs the migration when it is granted.
+     */
+    private fun requestMigration() {
+        val oldDir = File(Environment.getExternalStorageDirectory(), "TTDownloader")
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || !oldDir.exists() ||
+            getSharedPreferences(packageName, Context.MODE_PRIVATE).getBoolean("k_c_mg1", false)
+        ) {
+            return
+        }
+        val uris = ArrayList<Uri>()
+        for (collection in arrayOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
+            contentResolver.query(collection, arrayOf("_id"), MediaStore.MediaColumns.DATA + " LIKE ?", arrayOf("${oldDir.path}/%"), null)
+                ?.use { cursor ->
+                    while (cursor.moveToNext()) {
+                        uris.add(ContentUris.withAppendedId(collection, cursor.getLong(0)))
+                    }
+                }
+        }
+        if (uris.isNotEmpty()) {
+            val request = MediaStore.createWriteRequest(contentResolver, uris)
+            intentLauncher.launch(IntentSenderRequest.Builder(request.intentSender).build())
+        }
     }
 
     override fun onResume() {
@@ -153,34 +187,14 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
             if (adType == 2L) {
                 val context: Context = applicationContext
                 try {
-                    val instance = NativeAdManager2.getInstance()
-                    instance.renderNativeAd(context, frmAdContainer)
-                    instance.callback =
-                        AppHelper.BannerAdCallback(instance, context, frmAdContainer)
-                    instance.renderNativeAd(context, frmAdContainer)
+                    AppHelper.showNativeAd(context, frmAdContainer)
                 } catch (e: Exception) {
                     // Ignore
                 }
             } else {
                 val context: Context = applicationContext
                 try {
-                    val instance = NativeAdManager.getInstance()
-                    val adInflater = NativeAdInflater(frmAdContainer)
-
-                    // The inflater and listener are set before showAd so the ad renders into this
-                    // screen's container and callbacks reach it.
-                    instance.adContainer = adInflater
-                    instance.listener =
-                        AppHelper.NativeAdCallback(instance, context, frmAdContainer)
-                    frmAdContainer.visibility = View.VISIBLE
-                    val nativeAd = instance.getValidNativeAd()
-                    if (nativeAd != null) {
-                        instance.showAd(context, adInflater)
-                    } else {
-                        // With no cached ad, the show attempt is deferred until the container has
-                        // been laid out.
-                        frmAdContainer.post { instance.showAd(context, adInflater) }
-                    }
+                    AppHelper.showBannerAd(context, frmAdContainer)
                 } catch (e: Exception) {
                     // Ignore
                 }
@@ -221,9 +235,9 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
             // through updateLayoutManager.
             CoroutineScope(Dispatchers.Main).launch {
                 if (isGridMode) {
-                    galleryGridAdapter.updateMediaList(list)
+                    galleryGridAdapter.getMediaList(list)
                 } else {
-                    galleryListAdapter.updateMediaList(list)
+                    galleryListAdapter.getMediaList(list)
                 }
             }
         }
@@ -252,7 +266,7 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
         if (isFinishing || isDestroyed) {
             return
         }
-        RatingDialog(this).show()
+        RatingDialog(this).showPrompt()
     }
 
     fun onUIAction(view: View) {

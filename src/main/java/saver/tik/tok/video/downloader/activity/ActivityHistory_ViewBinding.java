@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import saver.tik.tok.video.downloader.R;
 
@@ -19,9 +19,13 @@ import saver.tik.tok.video.downloader.R;
 public final class ActivityHistory_ViewBinding implements Unbinder {
   @UiThread
   public ActivityHistory_ViewBinding(ActivityHistory target, View source) {
-    target.mTvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // The gallery id must name a RecyclerView in the layout or binding fails.
-    target.mRvGallery = ViewFinder.findRequiredView(source, R.id.rv_gallery, "field 'mRvGallery'", RecyclerView.class);
-    target.mIvSwitch = ViewFinder.findRequiredView(source, R.id.iv_switch, "field 'mIvSwitch'", ImageView.class);
+    target.mRvGallery = Utils.findRequiredViewAsType(source, R.id.rv_gallery, "field 'mRvGallery'", RecyclerView.class);
+    target.mIvSwitch = Utils.findRequiredViewAsType(source, R.id.iv_switch, "field 'mIvSwitch'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -27,31 +27,32 @@ import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.gms.ads.AdView
 
 import java.io.File
 
-import b0.CustomTarget
-import ui.ads.NativeAdLayout
-import j2.Util
-import k2.VideoSize
-import app.ads.AdmobBannerManager
-import app.ads.AdmobInterstitialManager
-import app.ads.MaxBannerManager
-import app.ads.MaxInterstitialManager
-import app.ads.MaxMrecManager
-import app.ads.MrecAdListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import ui.ads.NativeAdInflater as NativeAdLayout
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.VideoSize
+import app.ads.BannerAdManager as AdmobBannerManager
+import app.ads.InterstitialAdManager2 as AdmobInterstitialManager
+import app.ads.BannerAd as MaxBannerManager
+import app.ads.InterstitialAdManager as MaxInterstitialManager
+import app.ads.BannerAdLoader as MaxMrecManager
+import app.ads.BannerAdListener as MrecAdListener
 import app.ads.NativeAdManager
-import l6.FirebaseRemoteConfig
-import app.util.AppUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.util.AppHelper as AppUtils
 import app.util.FontCache
-import app.util.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.util.loadNativeAd
-import u1.ProgressiveMediaSource
-import v0.MediaItem
-import v0.Player
-import v0.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 import saver.tik.tok.video.downloader.R
 
@@ -69,7 +70,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
     lateinit var mVideoView: PlayerView
     @BindView(R.id.image_view)
     lateinit var mImageView: ImageView
-    @BindView(R.id.fl_ads)
+    @BindView(R.id.flAds)
     lateinit var mFlAds: FrameLayout
     @BindView(R.id.iv_repost)
     lateinit var mIvRepost: ImageView
@@ -100,7 +101,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         setContentView(R.layout.activity_play)
         ButterKnife.bind(this)
-        FontCache.setTypeface(mTvTitle, "Outfit-SemiBold.ttf")
+        FontCache.applyTypeface(mTvTitle, "Outfit-SemiBold.ttf")
         val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         adSdk = mFirebaseRemoteConfig.getLong("ad_sdk")
         // Without extras nothing is bound, so the buttons get no click handlers and no media is
@@ -123,13 +124,13 @@ class ActivityPlay : Activity(), View.OnClickListener {
             isPremium = preferences.getBoolean("sku_premium", false)
             if (!isPremium) {
                 if (adSdk == 2L) {
-                    MaxBannerManager.getInstance().loadAd(applicationContext)
+                    MaxBannerManager.getInstance().createAdView(applicationContext)
                     // The passed listener ignores the close event, so playback is not held back by
                     // the interstitial.
-                    MaxInterstitialManager.getInstance().showAd(AdCloseListenerOne(), this, true)
+                    MaxInterstitialManager.getInstance().show(AdCloseListenerOne(), this, true)
                 } else {
-                    AdmobBannerManager.instance.loadAd(this)
-                    AdmobInterstitialManager.getInstance().showAd(AdCloseListenerTwo(), this, true)
+                    AdmobBannerManager.instance.loadBanner(this)
+                    AdmobInterstitialManager.instance.show(AdCloseListenerTwo(), this, true)
                 }
 
 
@@ -233,7 +234,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
                         val intent = Intent()
                         intent.action = Intent.ACTION_SEND
                         intent.setPackage("com.instagram.android")
-                        val extension = AppUtils.getExtension(path)
+                        val extension = AppUtils.getFileExtension(path)
                         try {
                             intent.putExtra(Intent.EXTRA_STREAM, AppUtils.getFileUri(this, path))
                             // Any extension other than ".mp4" is sent as a JPEG image.
@@ -318,7 +319,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
             val uri = Uri.fromFile(File(pathVideo))
             val userAgent = Util.getUserAgent(this, "Video downloader")
             val mediaSource = ProgressiveMediaSource.Factory(
-                DefaultDataSourceFactory(this, DefaultHttpDataSourceFactory(userAgent))
+                DefaultDataSourceFactory(this, DefaultHttpDataSource.Factory().setUserAgent(userAgent))
             ).createMediaSource(MediaItem.fromUri(uri))
             player!!.setMediaSource(mediaSource)
             player!!.prepare()
@@ -328,12 +329,12 @@ class ActivityPlay : Activity(), View.OnClickListener {
             mImageView.visibility = View.VISIBLE
             mVideoView.visibility = View.GONE
             val requests = GlideApp.with(this)
-            val request = requests.asBitmap().load(videoPath).c()
+            val request = requests.asBitmap().load(videoPath).centerCrop()
 
             request.into(object : CustomTarget<Bitmap>() {
                 // Ad space is computed from the bitmap's aspect ratio, using the same 110dp
                 // reserve as the video path.
-                override fun onResourceReady(resource: Bitmap) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     if (!isPremium) {
                         val scale = mFlAds.context.resources.displayMetrics.density
                         val deviceHeight = (resources.displayMetrics.heightPixels / scale).toInt()
@@ -361,7 +362,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
             if (adSdk == 1L) {
                 val nativeAdManager = NativeAdManager.getInstance()
                 // Loads only when none is cached, so a ready ad is reused.
-                if (nativeAdManager.loadedAd == null) {
+                if (nativeAdManager.getValidNativeAd() == null) {
                     nativeAdManager.loadAd(applicationContext)
                 }
                 val nativeAd =
@@ -371,8 +372,8 @@ class ActivityPlay : Activity(), View.OnClickListener {
                     ) else NativeAdLayout(
                         mFlAds, R.layout.ads_unified_small
                     )
-                nativeAdManager.listener = object : NativeAdManager.AdListener {
-                    override fun onAdFailed() {
+                nativeAdManager.listener = object : NativeAdManager.AdDismissListener {
+                    override fun onAdDismissed() {
                         // Remote config picks the fallback: 1 shows a banner at once, 2 retries
                         // native after the interval; other values show nothing.
                         val typeAdsNative = FirebaseRemoteConfig.getInstance().getLong("ads_after_check")
@@ -396,7 +397,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
                 nativeAdManager.showAd(applicationContext, nativeAd)
             } else {
                 if (heightAdAdMob > 200) {
-                    AppUtils.showAdCard(applicationContext, mFlAds)
+                    AppUtils.showNativeAd(applicationContext, mFlAds)
                 } else {
                     val mrecManager = MaxMrecManager.instance
                     mrecManager.mAdView = MaxAdView("YOUR_MAX_MREC_AD_UNIT_ID", MaxAdFormat.MREC, applicationContext)
@@ -424,8 +425,8 @@ class ActivityPlay : Activity(), View.OnClickListener {
         } else if (heightAdAdMob >= 50) {
             if (adSdk == 2L) {
                 // Kept so onDestroy can destroy it.
-                maxAdView = MaxBannerManager.getInstance().createAdView(applicationContext)
-                MaxBannerManager.getInstance().showAd(mFlAds)
+                maxAdView = MaxBannerManager.getInstance().getAdView(applicationContext)
+                MaxBannerManager.getInstance().addToContainer(mFlAds)
                 mFlAds.visibility = View.VISIBLE
             } else {
                 showAdView()
@@ -439,9 +440,9 @@ class ActivityPlay : Activity(), View.OnClickListener {
     private fun showAdView() {
         val bannerManager = AdmobBannerManager.instance
         if (bannerManager.adView == null) {
-            bannerManager.loadAd(applicationContext)
+            bannerManager.loadBanner(applicationContext)
         } else {
-            bannerManager.refreshAd()
+            bannerManager.requestAd()
         }
         bannerAd = bannerManager.adView
         bannerAd?.apply {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import saver.tik.tok.video.downloader.R;
 
@@ -19,18 +19,22 @@ import saver.tik.tok.video.downloader.R;
 public final class ActivitySetting_ViewBinding implements Unbinder {
   @UiThread
   public ActivitySetting_ViewBinding(ActivitySetting target, View source) {
-    target.mTvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvHistory = ViewFinder.findRequiredView(source, R.id.tv_history, "field 'mTvHistory'", TextView.class);
-    target.mTvRemoveAds = ViewFinder.findRequiredView(source, R.id.tv_remove_ads, "field 'mTvRemoveAds'", TextView.class);
-    target.mTvHowTo = ViewFinder.findRequiredView(source, R.id.tv_how_to, "field 'mTvHowTo'", TextView.class);
-    target.mTvShareApp = ViewFinder.findRequiredView(source, R.id.tv_share_app, "field 'mTvShareApp'", TextView.class);
-    target.mTvRateApp = ViewFinder.findRequiredView(source, R.id.tv_rate_app, "field 'mTvRateApp'", TextView.class);
-    target.mTvPolicy = ViewFinder.findRequiredView(source, R.id.tv_policy, "field 'mTvPolicy'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvHistory = Utils.findRequiredViewAsType(source, R.id.tv_history, "field 'mTvHistory'", TextView.class);
+    target.mTvRemoveAds = Utils.findRequiredViewAsType(source, R.id.tv_remove_ads, "field 'mTvRemoveAds'", TextView.class);
+    target.mTvHowTo = Utils.findRequiredViewAsType(source, R.id.tv_how_to, "field 'mTvHowTo'", TextView.class);
+    target.mTvShareApp = Utils.findRequiredViewAsType(source, R.id.tv_share_app, "field 'mTvShareApp'", TextView.class);
+    target.mTvRateApp = Utils.findRequiredViewAsType(source, R.id.tv_rate_app, "field 'mTvRateApp'", TextView.class);
+    target.mTvPolicy = Utils.findRequiredViewAsType(source, R.id.tv_policy, "field 'mTvPolicy'", TextView.class);
     // The remove-ads row is bound twice: its text view and its enclosing ConstraintLayout, each by
     // its own id.
-    target.mClRemoveAds = ViewFinder.findRequiredView(source, R.id.cl_remove_ads, "field 'mClRemoveAds'", ConstraintLayout.class);
+    target.mClRemoveAds = Utils.findRequiredViewAsType(source, R.id.cl_remove_ads, "field 'mClRemoveAds'", ConstraintLayout.class);
     // This field is bound to the custom ads id; its spelling must match the activity field name
     // exactly.
-    target.mAdsContainter = ViewFinder.findRequiredView(source, R.id.fl_custom_ads, "field 'mAdsContainter'", FrameLayout.class);
+    target.mAdsContainter = Utils.findRequiredViewAsType(source, R.id.fl_custom_ads, "field 'mAdsContainter'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

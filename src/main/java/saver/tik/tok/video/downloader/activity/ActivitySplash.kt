@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.b_2
-import com.android.billingclient.api.t_2
 import saver.tik.tok.video.downloader.R
 
 /**
@@ -23,7 +22,6 @@ class ActivitySplash : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        t_2.h(window.decorView)
         super.onDestroy()
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageButton
 import butterknife.BindView
 import butterknife.ButterKnife
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import saver.tik.tok.video.downloader.R
 import app.util.AppHelper
 
@@ -18,10 +18,10 @@ import app.util.AppHelper
  */
 class ActivityTerms : Activity(), View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.img_clear)
     lateinit var mImgClear: ImageButton
 
-    @BindView
+    @BindView(R.id.webview)
     lateinit var mWebView: WebView
 
     private val webViewClient = TermsWebViewClient()
@@ -58,7 +58,7 @@ class ActivityTerms : Activity(), View.OnClickListener {
             try {
                 AppHelper.setupWebView(mWebView, webViewClient, url)
             } catch (e: Exception) {
-                CrashReporter.getInstance().report(e)
+                CrashReporter.getInstance().recordException(e)
             }
         }
         mImgClear.setOnClickListener(this)

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import saver.tik.tok.video.downloader.R;
 
@@ -18,9 +18,13 @@ import saver.tik.tok.video.downloader.R;
 public final class ActivityTerms_ViewBinding implements Unbinder {
   @UiThread
   public ActivityTerms_ViewBinding(ActivityTerms target, View source) {
-    target.mWebView = ViewFinder.findRequiredView(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     // The clear id must be an ImageButton here, while the main screen binds the same id as an
     // ImageView.
-    target.mImgClear = ViewFinder.findRequiredView(source, R.id.img_clear, "field 'mImgClear'", ImageButton.class);
+    target.mImgClear = Utils.findRequiredViewAsType(source, R.id.img_clear, "field 'mImgClear'", ImageButton.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

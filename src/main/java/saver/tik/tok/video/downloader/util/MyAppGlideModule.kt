@@ -35,7 +35,7 @@ class MyAppGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Image fetches reuse the app's shared OkHttp client, so its configuration also covers
         // Glide traffic.
-        val defaultHttpClient: OkHttpClient = App.client.okHttpClient()
+        val defaultHttpClient: OkHttpClient = App.okHttpClient
         val urlFactory = OkHttpUrlLoader.Factory(defaultHttpClient)
         // append adds the loader after the ones already registered, so Glide tries the defaults
         // first.
