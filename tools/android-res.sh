@@ -30,7 +30,7 @@ done
 
 if [ ! -f "$classes/.aar-classes" ] || [ -n "$(find "$aars" -name classes.jar -newer "$classes/.aar-classes" | head -1)" ]; then
   for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$classes"
+    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$classes"
   done
   touch "$classes/.aar-classes"
 fi
