@@ -28,11 +28,12 @@ for aar in "$target"/aar-files/*.aar; do
   fi
 done
 
-if [ ! -f "$classes/.aar-classes" ] || [ -n "$(find "$aars" -name classes.jar -newer "$classes/.aar-classes" | head -1)" ]; then
+stamp="$(ls -l "$target"/aar-files; md5sum "$0")"
+if [ "$stamp" != "$(cat "$classes/.aar-classes" 2>/dev/null)" ]; then
   for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$classes"
   done
-  touch "$classes/.aar-classes"
+  echo "$stamp" > "$classes/.aar-classes"
 fi
 
 if [ -f "$apk" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/assets" "$manifest" "$base/pom.xml" "$0" -newer "$apk" | head -1)" ]; then
