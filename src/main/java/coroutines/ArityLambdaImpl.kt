@@ -12,7 +12,7 @@ abstract class ArityLambdaImpl : RestrictedContinuationImpl, FunctionBase<Any?> 
         this.arity = arity
     }
 
-    override val arity: Int
+    final override val arity: Int
 
     /**
      * Without a completion this object is the lambda itself, so it prints as a lambda rather than

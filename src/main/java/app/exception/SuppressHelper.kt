@@ -2,8 +2,8 @@ package app.exception
 
 import java.lang.reflect.Method
 
-import app.platform.DefaultImplementation
-import app.platform.Implementation
+import app.random.RandomProvider as DefaultImplementation
+import app.random.RandomSource as Implementation
 
 open class SuppressHelper {
     /**
@@ -53,7 +53,7 @@ open class SuppressHelper {
         }
     }
 
-    open fun createImplementation(): Implementation {
+    open fun createProvider(): Implementation {
         return DefaultImplementation()
     }
 }

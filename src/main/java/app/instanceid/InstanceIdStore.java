@@ -14,7 +14,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import app.AppHolder;
+import appcore.AppHolder;
 
 /**
  * Holds the sender id derived from the app options and reads a stored public key to build a short

@@ -10,7 +10,7 @@ abstract class RandomSource {
         /**
          * Created once when the companion initializes, and every nextInt call delegates to it.
          */
-        val active: RandomSource = RandomSourceFactory.instance.createRandom()
+        val active: RandomSource = RandomSourceFactory.instance.createProvider()
 
         override fun nextInt(): Int {
             return active.nextInt()

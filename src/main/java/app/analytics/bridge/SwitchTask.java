@@ -73,12 +73,12 @@ public final class SwitchTask implements Runnable {
                 Bundle bundle = (Bundle) second;
                 host.g();
                 host.h();
-                Preconditions.i(bundle);
+                Preconditions.checkNotNull(bundle);
                 String name = bundle.getString("name");
                 String origin = bundle.getString("origin");
-                Preconditions.f(name);
-                Preconditions.f(origin);
-                Preconditions.i(bundle.get("value"));
+                Preconditions.checkNotEmpty(name);
+                Preconditions.checkNotEmpty(origin);
+                Preconditions.checkNotNull(bundle.get("value"));
                 // When measurement is disabled the property is only logged and nothing is stored.
                 if (!((zzfr) host.a).f()) {
                     ((zzfr) host.a).k().n.a("Conditional property not set since app measurement is disabled");

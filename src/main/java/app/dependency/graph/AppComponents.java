@@ -8,7 +8,7 @@ import inject.Provider;
 
 import lists.ListComponent;
 
-import platform.AppHolder;
+import appcore.AppHolder;
 
 import storage.StorageService;
 

@@ -2,7 +2,7 @@ package app.dependency.graph;
 
 import java.util.Objects;
 
-import platform.AppHolder;
+import appcore.AppHolder;
 
 import provision.ValueProvider;
 

@@ -1,0 +1,5 @@
+// Compile-only stand-in for play-services-measurement-impl's worker host. No job reaches it.
+package app.analytics.bridge;
+
+public class TaskQueue {
+}

@@ -1,0 +1,5 @@
+// Compile-only stand-in for protobuf's ExtensionSchemaFull (shaded in play-services-measurement). No job reaches it.
+package app.proto;
+
+public abstract class FullSchema {
+}
