@@ -1,5 +1,6 @@
 package androidx.core.view.inputmethod;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -9,17 +10,20 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import app.download.MigrateMediaCoroutine;
 import actions.PurchaseClickListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.t_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -27,10 +31,10 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-import diskcache.DiskCache;
-import diskcache.FileDiskCache;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
-import dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import events.EventSet;
 
@@ -51,6 +55,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import logging.Logging;
 
@@ -78,14 +85,14 @@ import sync.Guard;
 
 import transport.HttpTransport;
 
-import widget.CustomToast;
+import app.toast.SafeToast;
 
 /**
  * Each interface method casts receiver to its own type, so an instance only works for the callback
  * matching its receiver; any other call throws ClassCastException.
  */
 public final class a_2 implements
-        i_2,
+        SkuDetailsResponseListener,
         SuccessContinuation,
         OnSuccessListener,
         EventSet.Event,
@@ -107,7 +114,7 @@ public final class a_2 implements
     public final void onActivityResult(Object activityResult) {
         ActivityHistory activityHistory = (ActivityHistory) this.receiver;
         ActivityResult result = (ActivityResult) activityResult;
-        int initState = ActivityHistory.initState;
+        int initState = ActivityHistory.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activityHistory, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is RESULT_OK; any other result shows a permission toast and skips the migration.
@@ -116,7 +123,7 @@ public final class a_2 implements
             if (applicationContext != null) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt == 25) {
-                    CustomToast customToast = CustomToast.make(applicationContext,
+                    Toast customToast = SafeToast.makeText(applicationContext,
                             "We need your permission to make the conversions suitable for Android 11!");
                     customToast.setGravity(17, 0, 0);
                     customToast.show();
@@ -133,7 +140,10 @@ public final class a_2 implements
             return;
         }
         // Runs the migration on the background dispatcher only after the permission result is OK.
-        t_2.g(p_2.a(CoroutineDispatchers.background), new MigrateMediaCoroutine(activityHistory, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            new MigrateMediaCoroutine(activityHistory).migrate();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -143,22 +153,22 @@ public final class a_2 implements
     }
 
     @Override
-    public final void b(g_2 billingResult, List skuDetailsList) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
         ActivitySetting activitySetting = (ActivitySetting) this.receiver;
-        int initState = ActivitySetting.initState;
+        int initState = ActivitySetting.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(activitySetting, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Proceeds only when billingResult.a is 0 and the list is non-null and non-empty;
         // otherwise nothing changes.
-        if (billingResult.a == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
             Iterator iterator = skuDetailsList.iterator();
             while (true) {
                 if (iterator.hasNext()) {
                     SkuDetails skuDetails2 = (SkuDetails) iterator.next();
                     // Only the first entry matching "sku_premium" is used; the method returns
                     // right after it, and nothing changes if none match.
-                    if (Intrinsics.areEqual(skuDetails2.a(), "sku_premium")) {
-                        String details = skuDetails2.a;
+                    if (Intrinsics.areEqual(skuDetails2.getSku(), "sku_premium")) {
+                        String details = skuDetails2.getOriginalJson();
                         SharedPreferences prefs = activitySetting.getSharedPreferences(activitySetting.getPackageName(), 0);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("k_p_json", details);
@@ -189,12 +199,12 @@ public final class a_2 implements
 
     @Override
     public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-        return InputConnectionCompat.a((View) receiver, inputContentInfo, flags, opts);
+        return ViewCompat.performReceiveContent((View) receiver, new ContentInfoCompat.Builder(new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri())), ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfo.getLinkUri()).setExtras(opts).build()) == null;
     }
 
     @Override
     public final EventListener create(Call call) {
-        return Util.b((EventListener) receiver, call);
+        return (EventListener) receiver;
     }
 
     @Override
@@ -288,7 +298,7 @@ public final class a_2 implements
     public final DiskCache build() {
         Context context = (Context) this.receiver;
         Intrinsics.checkNotNullParameter(context, "$context");
-        FileDiskCache diskCache;
+        DiskCache diskCache;
         // The external cache dir is preferred; the internal cache dir is used when it returns
         // null.
         if (context.getExternalCacheDir() != null) {
@@ -298,11 +308,11 @@ public final class a_2 implements
             String path = externalCacheDir.getPath() + "/glidecache";
             File file = new File(path);
             // 209715200 bytes = 200 * 1024 * 1024, a 200 MiB limit, the same on both paths.
-            diskCache = new FileDiskCache(file, 209715200L);
+            diskCache = DiskLruCacheWrapper.create(file, 209715200L);
         } else {
             String path = context.getCacheDir().getPath() + "/glidecache";
             File file = new File(path);
-            diskCache = new FileDiskCache(file, 209715200L);
+            diskCache = DiskLruCacheWrapper.create(file, 209715200L);
         }
         return diskCache;
     }

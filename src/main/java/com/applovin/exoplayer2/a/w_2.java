@@ -12,7 +12,7 @@ import org.mozilla.javascript.ContextAction;
 import org.mozilla.javascript.JavaAdapter;
 import org.mozilla.javascript.Script;
 
-public final class w_2 implements com.applovin.exoplayer2.l.p_2.a_2, Dispatcher.Callback, MediaCodecUtil.ScoreProvider, ContextAction {
+public final class w_2 implements com.applovin.exoplayer2.l.p_2.a_2, Dispatcher.Callback, ContextAction {
    // Selects which merged callback body invoke runs.
    public final int c;
    public final Object d;
@@ -22,13 +22,11 @@ public final class w_2 implements com.applovin.exoplayer2.l.p_2.a_2, Dispatcher.
       d = target;
    }
 
-   @Override
    public final int getScore(Object candidate) {
       // getScore assumes d holds a Format; the same object serves as the b_2.a_2 event in invoke,
       // so only one role fits a given instance.
       Format format = (Format) this.d;
       com.google.android.exoplayer2.mediacodec.c_2 info = (com.google.android.exoplayer2.mediacodec.c_2) candidate;
-      Pattern pattern = MediaCodecUtil.a;
       // -1 when the decoder query fails
       int score = -1;
       try {

@@ -14,6 +14,8 @@ import com.google.firebase.perf.util.Timer;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
+import app.storage.StorageDirs;
+
 import java.io.File;
 import java.text.DateFormat;
 import java.util.Arrays;
@@ -205,8 +207,7 @@ public final class MiscTaskRunnable implements Runnable {
                     // MediaScannerConnection is used.
                     if (Build.VERSION.SDK_INT < 29) {
                         Uri uri;
-                        m8.a_2.a_3 companion = m8.a_2.a;
-                        if (m8.a_2.c) {
+                        if (StorageDirs.INSTANCE.getEnabled()) {
                             uri = Uri.fromFile(new File(destinationFile));
                             Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                             scanIntent.setData(uri);

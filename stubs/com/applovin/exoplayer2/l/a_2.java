@@ -1,0 +1,11 @@
+// Compile-only stand-in for an obfuscated class of AppLovin's bundled ExoPlayer copy (Assertions); only dead library cases of the merged-lambda classes
+// (com.applovin.exoplayer2.a/.b, androidx.core.view.inputmethod.a_2) name it, and no job reaches it.
+package com.applovin.exoplayer2.l;
+
+import android.os.Handler;
+
+public class a_2 {
+    public static Handler b(Handler handler) {
+        return handler;
+    }
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for an obfuscated class of Google ExoPlayer as minified into the app (Util); only dead library cases of the merged-lambda classes
+// (com.applovin.exoplayer2.a/.b, androidx.core.view.inputmethod.a_2) name it, and no job reaches it.
+package j2;
+
+public class e0_2 {
+    public static int a;
+}

@@ -1,0 +1,9 @@
+// Compile-only stand-in for a library type under an invented decompiler name (an ExoPlayer seek-map reader); only dead library cases of the merged-lambda classes
+// (com.applovin.exoplayer2.a/.b, androidx.core.view.inputmethod.a_2) name it, and no job reaches it.
+package seeking;
+
+public class SeekReader {
+    public long targetTimeFor(long timeUs) {
+        return timeUs;
+    }
+}

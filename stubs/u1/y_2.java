@@ -1,0 +1,8 @@
+// Compile-only stand-in for an obfuscated class of Google ExoPlayer as minified into the app (ProgressiveMediaSource); only dead library cases of the merged-lambda classes
+// (com.applovin.exoplayer2.a/.b, androidx.core.view.inputmethod.a_2) name it, and no job reaches it.
+package u1;
+
+public class y_2 {
+    public void u(long durationUs, boolean isSeekable, boolean isLive) {
+    }
+}

@@ -1,0 +1,9 @@
+// Compile-only stand-in for an obfuscated class of Google ExoPlayer as minified into the app (Timeline); only dead library cases of the merged-lambda classes
+// (com.applovin.exoplayer2.a/.b, androidx.core.view.inputmethod.a_2) name it, and no job reaches it.
+package v0;
+
+public class x0_2 {
+    public boolean q() {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+// Compile-only stand-in for an obfuscated class of Google ExoPlayer as minified into the app (AnalyticsListener); only dead library cases of the merged-lambda classes
+// (com.applovin.exoplayer2.a/.b, androidx.core.view.inputmethod.a_2) name it, and no job reaches it.
+package w0;
+
+public class b0_2 {
+    public static class a_2 {
+    }
+}
