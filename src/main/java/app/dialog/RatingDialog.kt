@@ -17,6 +17,8 @@ import saver.tik.tok.video.downloader.R
 
 class RatingDialog(var context: Context) {
     var dialog: Dialog? = null
+    /** The stars chosen so far; OkClickListener reads them. */
+    var rating = 0f
 
     init {
         // Inflated with a null parent, so the root view's layout params from XML are not applied.

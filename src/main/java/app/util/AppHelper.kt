@@ -2,9 +2,14 @@ package app.util
 
 import app.ads.NativeAdManager
 import app.ads.NativeAdManager2
+import app.ads.InterstitialAdManager
+import app.ads.InterstitialAdManager2
+import saver.tik.tok.video.downloader.activity.AdCloseListenerOne
+import saver.tik.tok.video.downloader.activity.AdCloseListenerTwo
 import ui.ads.NativeAdInflater as OWS
 import app.downloader.FileEntry
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ContentValues
@@ -730,6 +735,27 @@ object AppHelper {
                 adsContainer.post { a.showAd(context, ows) }
             }
         } catch (e: Exception) {
+        }
+    }
+
+    /** Opens the store page of a package, in the store app if there is one, else on the web. */
+    fun openStore(context: Context, packageName: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            intent.data = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+            context.startActivity(intent)
+        }
+    }
+
+    /** The interstitial shown after a download, from the SDK that remote config selects. */
+    fun showAdDialog(activity: Activity) {
+        if (getAdSdkValue() == 2L) {
+            InterstitialAdManager.getInstance().show(AdCloseListenerOne(), activity, false)
+        } else {
+            InterstitialAdManager2.instance.show(AdCloseListenerTwo(), activity, false)
         }
     }
 

@@ -23,7 +23,7 @@ import saver.tik.tok.video.downloader.App
 
 object PurchaseChecker {
 
-    fun checkPurchases(context: Context, packageName: String, purchases: Array<Purchase>): List<NamedFlag> {
+    fun checkPurchases(context: Context, packageName: String, vararg purchases: Purchase): List<NamedFlag> {
         var res = ""
         try {
             val data = Base64.decode("aHR0cHM6Ly9hcGkubGlmb3J0ZS5jb20vYXBpL2FwcC92MS9MRkNoZWNrSUFQ", 0)
@@ -41,7 +41,7 @@ object PurchaseChecker {
         if (current - mills < 3 * 60 * 60 * 1000 && lastIDStr != "") {
             val temp = ",$lastIDStr"
             for (purchase in purchases) {
-                val last = purchase.c()[0]
+                val last = purchase.skus[0]
                 if (temp.contains(",$last")) result.add(NamedFlag(last, true))
                 else result.add(NamedFlag(last, false))
             }
@@ -59,8 +59,8 @@ object PurchaseChecker {
                 for (purchase in purchases) {
                     val obj = JSONObject()
                     obj.put("pName", packageName)
-                    obj.put("pID", purchase.c()[0])
-                    obj.put("pToken", purchase.b())
+                    obj.put("pID", purchase.skus[0])
+                    obj.put("pToken", purchase.purchaseToken)
                     array.put(obj)
                 }
 
@@ -88,7 +88,7 @@ object PurchaseChecker {
 
 
                 val okResponse: Response =
-                    FirebasePerfOkHttpClient.execute(App.Companion.httpClient().newCall(request))
+                    FirebasePerfOkHttpClient.execute(App.okHttpClient.newCall(request))
 
                 val body: ResponseBody? = okResponse.body
 

@@ -72,7 +72,7 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
         ActivityResultContracts.StartIntentSenderForResult()
     ) { }
     private val intentLauncher =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), a_2(this))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { a_2(this).onActivityResult(it) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

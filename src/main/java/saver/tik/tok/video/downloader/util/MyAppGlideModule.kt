@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.load.model.GlideUrl
@@ -16,6 +17,7 @@ import java.io.InputStream
 import okhttp3.OkHttpClient
 import saver.tik.tok.video.downloader.App
 
+@GlideModule
 class MyAppGlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
