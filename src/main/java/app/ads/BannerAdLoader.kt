@@ -3,14 +3,16 @@ package app.ads
 import com.applovin.mediation.ads.MaxAdView
 
 /**
- * Has no public accessor; the lazy instance is private and unused here, and mAdView must be
- * assigned before loadAd.
+ * The single loader is reached through instance; mAdView must be assigned before loadAd.
  */
 class BannerAdLoader private constructor() {
     companion object {
         private val instanceLazy = lazy {
             BannerAdLoaderHolder.holderInstance
         }
+
+        val instance: BannerAdLoader
+            get() = instanceLazy.value
     }
 
     object BannerAdLoaderHolder {

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import com.applovin.mediation.ads.MaxInterstitialAd
-import l6.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 
 /**
  * Singleton that throttles interstitials by time; all times are epoch seconds.

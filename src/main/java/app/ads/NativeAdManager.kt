@@ -27,13 +27,13 @@ class NativeAdManager {
     private var nativeAd: NativeAd? = null
     private var adLoader: AdLoader? = null
     private var loadFailed = false
-    private var adContainer: NativeAdInflater? = null
-        private set(value) {
+    var adContainer: NativeAdInflater? = null
+        set(value) {
             field = value
         }
 
-    private var listener: AdDismissListener? = null
-    private var lastLoadTime = 0L
+    var listener: AdDismissListener? = null
+    var lastLoadTime = 0L
 
     private val adUnitId = "ca-app-pub-0000000000000000/1111111111"
 
@@ -49,8 +49,7 @@ class NativeAdManager {
          */
         private val lazyInstance: Lazy<NativeAdManager> =  lazy { SingletonHolder.manager }
 
-        val instance: NativeAdManager
-            get() = lazyInstance.value
+        fun getInstance(): NativeAdManager = lazyInstance.value
     }
 
     object SingletonHolder {

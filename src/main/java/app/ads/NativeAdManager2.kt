@@ -9,7 +9,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
-import l6.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import saver.tik.tok.video.downloader.R
 
 class NativeAdManager2 {
@@ -52,11 +52,14 @@ class NativeAdManager2 {
     }
 
     private val adUnitId = "YOUR_NATIVE_AD_UNIT_ID"
-    private var callback: NativeAdCallback? = null
+    var callback: NativeAdCallback? = null
     private lateinit var nativeAdLoader: MaxNativeAdLoader
     private var nativeAd: MaxAd? = null
     private var nativeAdFailed = false
     private var container: FrameLayout? = null
+    var lastLoadTime: Long
+        get() = NativeAdManager.getInstance().lastLoadTime
+        set(value) { NativeAdManager.getInstance().lastLoadTime = value }
 
     /**
      * Locks on the class object so concurrent loads do not interleave the resets and the loader
@@ -136,7 +139,7 @@ class NativeAdManager2 {
         }
     }
 
-    interface NativeAdCallback {
+    fun interface NativeAdCallback {
         fun onNativeAdUpdated()
     }
 }

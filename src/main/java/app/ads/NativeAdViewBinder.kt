@@ -9,17 +9,17 @@ import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import l6.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import saver.tik.tok.video.downloader.R
 
 /**
  * Wires the asset views of a NativeAdView once, then fills them per ad in bindAd.
  */
-internal class NativeAdViewBinder(val adView: NativeAdView) : ViewTag() {
+class NativeAdViewBinder(val adView: NativeAdView) : ViewTag() {
 
     init {
         // Keeps the ad attribution label drawn above the media view.
-        adView.findViewById<View>(R.id.ad_attribution).bringToFront()
+        adView.findViewById<View>(R.id.ad_attribution)!!.bringToFront()
         adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
         adView.headlineView = adView.findViewById<View>(R.id.ad_headline)
         adView.bodyView = adView.findViewById<View>(R.id.ad_body)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.ads.NativeAdViewBinder
 import app.ads.ViewTag
 import com.google.android.gms.ads.nativead.NativeAdView
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import saver.tik.tok.video.downloader.R
 
 class NativeAdInflater {
@@ -32,7 +32,7 @@ class NativeAdInflater {
     }
 
     // Reuses the binder cached in the container's tag, else inflates a fresh ad view.
-    fun inflate2(): NativeAdViewBinder? {
+    fun inflate2(): NativeAdViewBinder {
         var result: NativeAdViewBinder? = null
         // Throws if the container is not a FrameLayout, as with the string-based constructor.
         val tag = (container as FrameLayout).tag as ViewTag?

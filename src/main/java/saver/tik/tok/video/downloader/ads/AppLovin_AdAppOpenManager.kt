@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.applovin.sdk.AppLovinSdk
 import java.util.Date
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 
 /**
  * Observes the process lifecycle so an app-open ad can be shown on return to the foreground, and
