@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.InterstitialAdManager
 import app.ads.InterstitialAdManager2
+import app.ads.NativeAdManager2
 import app.billing.BillingManager
 import app.dialog.ActionDialog
 import app.dialog.SaveDialog
@@ -100,6 +101,7 @@ class ActivityMain : AppCompatActivity(), DownloadListListener, BillingManager.B
             mIvPremium.visibility = View.GONE
         } else if (AppHelper.getAdSdkValue() == 2L) {
             InterstitialAdManager.getInstance().loadAd(this)
+            NativeAdManager2.getInstance().loadNativeAd(applicationContext)
         } else {
             InterstitialAdManager2.instance.configure(applicationContext)
         }
