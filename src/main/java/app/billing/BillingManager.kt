@@ -20,13 +20,13 @@ import com.google.android.gms.internal.play_billing.zzb
 import v0.x_2
 import java.io.IOException
 
-class BillingManager(private val context: Context?, private val listener: BillingUpdatesListener) :
+class BillingManager(private val context: Context?, val listener: BillingUpdatesListener) :
     PurchasesUpdatedListener {
     private val executor = d0_2.k
-    private var billingClient: c_2? = c_2(true, context, this)
+    var billingClient: c_2? = c_2(true, context, this)
     private var isServiceConnected = false
-    private val purchases = ArrayList<Purchase>()
-    private var billingResponseCode = -1
+    val purchases = ArrayList<Purchase>()
+    var billingResponseCode = -1
 
     init {
         startServiceConnection(
@@ -49,7 +49,7 @@ class BillingManager(private val context: Context?, private val listener: Billin
         }
     }
 
-    private fun executeServiceRequest(runnable: Runnable) {
+    fun executeServiceRequest(runnable: Runnable) {
         val client = billingClient
         // Work runs at once only when the client exists, was marked connected, and reports ready
         // itself; otherwise a reconnect is started and the runnable becomes its success action,

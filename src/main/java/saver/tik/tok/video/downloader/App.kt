@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Tasks
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import configstore.RemoteConfigResult
-import crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.util.AppHelper
 import okhttp3.Cache
 import okhttp3.ConnectionSpec
@@ -31,7 +31,7 @@ import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import remoteconfig.FetchConfigTask
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import remoteconfig.RemoteConfigSettings
 import saver.tik.tok.video.downloader.utils.ConnectionUtil
 import support.AdInitListener
@@ -53,8 +53,7 @@ public class App : Application() {
         var connectionUtil: ConnectionUtil? = null
         lateinit var okHttpClient: OkHttpClient
 
-        val isNetworkAvailable: Boolean
-            get() {
+        fun isNetworkAvailable(): Boolean {
                 // Throws if read before onCreate assigns connectionUtil.
                 val util = connectionUtil!!
                 // Below API 28, any active network counts as connected. From 28 on, only Wi-Fi,

@@ -1,6 +1,6 @@
 package saver.tik.tok.video.downloader.activity
 
-import adview.NativeAdHolder
+import ui.ads.NativeAdInflater as NativeAdHolder
 import app.ads.BannerAd
 import app.ads.NativeAdManager
 import android.content.Context
@@ -21,15 +21,15 @@ import butterknife.ButterKnife
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.p_2
-import com.android.billingclient.api.t_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.applovin.mediation.ads.MaxAdView
-import concurrency.AppDispatchers
-import config.RemoteConfig
+import kotlinx.coroutines.Dispatchers
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.download.SettingIapValidator
-import rating.RateDialog
+import app.dialog.RatingDialog as RateDialog
 import saver.tik.tok.video.downloader.R
-import toast.SafeToast
+import app.toast.SafeToast
 import app.util.FontCache
 
 /**
@@ -38,31 +38,31 @@ import app.util.FontCache
  */
 class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListener {
     //region viewbidning
-    @BindView
+    @BindView(R.id.cl_remove_ads)
     lateinit var mClRemoveAds: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.tv_remove_ads)
     lateinit var mTvRemoveAds: TextView
 
-    @BindView
+    @BindView(R.id.tv_title)
     lateinit var mTvTitle: TextView
 
-    @BindView
+    @BindView(R.id.tv_history)
     lateinit var mTvHistory: TextView
 
-    @BindView
+    @BindView(R.id.tv_how_to)
     lateinit var mTvHowTo: TextView
 
-    @BindView
+    @BindView(R.id.tv_share_app)
     lateinit var mTvShareApp: TextView
 
-    @BindView
+    @BindView(R.id.tv_rate_app)
     lateinit var mTvRateApp: TextView
 
-    @BindView
+    @BindView(R.id.tv_policy)
     lateinit var mTvPolicy: TextView
 
-    @BindView
+    @BindView(R.id.fl_custom_ads)
     lateinit var mAdsContainter: FrameLayout
 
 
@@ -80,15 +80,14 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
      * A null or empty list counts as not premium and can bring ads back; any purchase turns them
      * off before validation runs in the background.
      */
-    override fun onPurchasesUpdated(purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(purchases: List<Purchase>) {
         if (purchases != null && purchases.isNotEmpty()) {
             updateAdsState(true)
-            t_2.g(
-                p_2.a(AppDispatchers.background),
+            val validator =
                 SettingIapValidator(
-                    this, applicationContext, billingManager!!.purchases.toTypedArray(), null
+                    this, applicationContext, billingManager!!.purchases.toTypedArray()
                 )
-            )
+            CoroutineScope(Dispatchers.IO).launch { validator.validate() }
 
         } else {
             updateAdsState(false)
@@ -96,10 +95,10 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
     }
 
     /**
-     * billingReady is set here, not in onBillingReady, so the remove-ads row only works after this
-     * callback has run.
+     * billingReady is set once billing setup has succeeded, so the remove-ads row only works after
+     * this callback has run.
      */
-    override fun onBillingServiceDisconnected() {
+    override fun onBillingReady() {
         billingReady = true
 
         val sharedPref = getSharedPreferences(packageName, Context.MODE_PRIVATE)
@@ -115,12 +114,12 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
         if (v > 6 * 60 * 1000) {
             val manager = billingManager!!
             manager.executeServiceRequest(
-                SkuDetailsQuery(p_2.h("sku_premium"), manager, a_2(this))
+                SkuDetailsQuery(listOf("sku_premium"), manager, a_2(this))
             )
         }
     }
 
-    override fun onBillingReady() {
+    override fun onBillingServiceDisconnected() {
     }
 
     /**
@@ -149,7 +148,7 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
      * Persists the flag on every call. Ads are rebuilt only on a premium-to-free change, so
      * repeated free results do not add a second ad.
      */
-    private fun updateAdsState(newPremium: Boolean) {
+    fun updateAdsState(newPremium: Boolean) {
         if (newPremium) {
             premium = true
             adsContainer.removeAllViews()
@@ -166,9 +165,9 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
                     try {
                         val nativeAdManager = NativeAdManager.getInstance()
                         val holder = NativeAdHolder(layout, R.layout.ads_unified_small)
-                        nativeAdManager.adHolder = holder
+                        nativeAdManager.adContainer = holder
                         layout.visibility = View.VISIBLE
-                        if (nativeAdManager.currentAd() != null) {
+                        if (nativeAdManager.getValidNativeAd() != null) {
                             nativeAdManager.showAd(context, holder)
                         } else {
                             // With no ad loaded yet, showing is retried once after the container's
@@ -254,9 +253,9 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
                 try {
                     val nativeAdManager = NativeAdManager.getInstance()
                     val holder = NativeAdHolder(layout, R.layout.ads_unified_small)
-                    nativeAdManager.adHolder = holder
+                    nativeAdManager.adContainer = holder
                     layout.visibility = View.VISIBLE
-                    if (nativeAdManager.currentAd() != null) {
+                    if (nativeAdManager.getValidNativeAd() != null) {
                         nativeAdManager.showAd(context, holder)
                     } else {
                         layout.post { nativeAdManager.showAd(context, holder) }
@@ -311,7 +310,7 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
             }
             // Prevents showing a dialog on a window that is closing.
             R.id.cl_rate_app -> if (!isFinishing && !isDestroyed) {
-                RateDialog(this).show()
+                RateDialog(this).showPrompt()
             }
             R.id.cl_share_app -> {
                 val appPackageName: String = packageName // getPackageName() from Context or Activity object
@@ -343,6 +342,6 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
         }
     }
     companion object {
-        private const val DEFAULT_ZERO = 0
+        const val DEFAULT_ZERO = 0
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for Play Billing 4.x's com.android.billingclient.api.AcknowledgePurchaseResponseListener (not served
+// here).
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

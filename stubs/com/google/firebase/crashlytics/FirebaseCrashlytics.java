@@ -1,0 +1,102 @@
+// Stand-in for Firebase Crashlytics' com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase is not served
+// here). It records only: recordException writes the throwable to the log and sends nothing. core.collectionArbiter
+// carries what App.onCreate's collection switch uses (the flag, its stored preference and the task that
+// completes while collection is enabled), like Crashlytics' DataCollectionArbiter.
+package com.google.firebase.crashlytics;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import appcore.AppHolder;
+
+public class FirebaseCrashlytics {
+    private static final String TAG = "FirebaseCrashlytics";
+    private static final String COLLECTION_KEY = "firebase_crashlytics_collection_enabled";
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    private CrashlyticsCore core;
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    /** Built on first use from the initialized AppHolder, and again when AppHolder was initialized anew. */
+    public synchronized CrashlyticsCore getCore() {
+        AppHolder app = AppHolder.getInstance();
+        if (app == null) {
+            throw new IllegalStateException("AppHolder.initialize was not called");
+        }
+        if (core == null || core.collectionArbiter.app != app) {
+            core = new CrashlyticsCore(new DataCollectionArbiter(app));
+        }
+        return core;
+    }
+
+    public void recordException(Throwable throwable) {
+        if (throwable == null) {
+            return;
+        }
+        Log.w(TAG, "recordException", throwable);
+    }
+
+    public static class CrashlyticsCore {
+        public final DataCollectionArbiter collectionArbiter;
+
+        CrashlyticsCore(DataCollectionArbiter collectionArbiter) {
+            this.collectionArbiter = collectionArbiter;
+        }
+    }
+
+    public static class DataCollectionArbiter {
+        public final AppHolder app;
+        public final SharedPreferences prefs;
+        public final Object taskLock = new Object();
+        public Boolean collectionEnabled;
+        public boolean setInManifest;
+        public boolean taskResolved;
+        public TaskCompletionSource<Void> enabledTask = new TaskCompletionSource<>();
+
+        DataCollectionArbiter(AppHolder app) {
+            this.app = app;
+            this.prefs = app.context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
+            // A stored choice wins over the manifest flag.
+            if (prefs.contains(COLLECTION_KEY)) {
+                collectionEnabled = prefs.getBoolean(COLLECTION_KEY, true);
+            } else {
+                collectionEnabled = readManifestFlag(app.context);
+                setInManifest = collectionEnabled != null;
+            }
+            synchronized (taskLock) {
+                if (isCollectionEnabled()) {
+                    enabledTask.trySetResult(null);
+                    taskResolved = true;
+                }
+            }
+        }
+
+        /** The manifest meta-data flag, or null when the manifest does not set it. */
+        public Boolean readManifestFlag(Context context) {
+            try {
+                ApplicationInfo info = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                Bundle metaData = info.metaData;
+                if (metaData != null && metaData.containsKey(COLLECTION_KEY)) {
+                    return metaData.getBoolean(COLLECTION_KEY);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+            return null;
+        }
+
+        /** With no explicit choice, collection is on (Firebase's data-collection default). */
+        public boolean isCollectionEnabled() {
+            return collectionEnabled == null || collectionEnabled;
+        }
+    }
+}
