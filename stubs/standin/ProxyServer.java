@@ -16,7 +16,11 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.security.cert.Certificate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -45,9 +49,19 @@ final class ProxyServer {
     ProxyServer(Services services) throws IOException {
         this.services = services;
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        // Robolectric later puts Conscrypt first among the JVM's security providers, which the JDK's
-        // TLS classes cannot set themselves up with: let them set up now, on the JDK's providers.
-        contextFor("localhost").createSSLEngine().getSSLParameters();
+        // Robolectric puts Conscrypt first among the JVM's security providers, which the JDK's TLS
+        // classes cannot set themselves up with: let them set up now, on the JDK's own providers.
+        List<Provider> ahead = new ArrayList<>();
+        for (Provider p : Security.getProviders()) {
+            if (p.getName().equals("SUN")) break;
+            ahead.add(p);
+            Security.removeProvider(p.getName());
+        }
+        try {
+            contextFor("localhost").createSSLEngine().getSSLParameters();
+        } finally {
+            for (int i = 0; i < ahead.size(); i++) Security.insertProviderAt(ahead.get(i), i + 1);
+        }
         Thread accept = new Thread(this::acceptAll, "standin-proxy");
         accept.setDaemon(true);
         accept.start();
