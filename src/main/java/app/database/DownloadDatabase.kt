@@ -1,10 +1,10 @@
 package app.database
 
 import com.tonyodev.fetch2.database.DownloadInfo
-import common.ValuePair
-import logging.Logger
-import model.RequestQuery
-import model.Status
+import kotlin.Pair as ValuePair
+import com.tonyodev.fetch2core.Logger
+import com.tonyodev.fetch2.PrioritySort as RequestQuery
+import com.tonyodev.fetch2.Status
 import java.io.Closeable
 
 /**

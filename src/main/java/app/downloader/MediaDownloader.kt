@@ -2,10 +2,11 @@ package app.downloader
 
 import android.content.Context
 import app.client.DownloadClient
-import app.storage.StorageDirsHolder
-import app.utils.FileUtils
+import app.storage.StorageDirs
+import app.util.AppHelper as FileUtils
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Request
+import fetch.FetchClient
 import java.io.File
 import okhttp3.OkHttpClient
 import saver.tik.tok.video.downloader.App
@@ -15,13 +16,13 @@ import saver.tik.tok.video.downloader.App
  */
 class MediaDownloader(context: Context) {
     var downloadClient: DownloadClient? = null
-    private val manager: u6.c_2
+    private val manager: FetchClient
     private val tag = -1246295935
 
     class DownloadEntry {
         var url: String? = null
         var id = 0
-        var download: Download? = null
+        @JvmField var download: Download? = null
         var status = 1
         var timestamp = -1L
 
@@ -52,7 +53,7 @@ class MediaDownloader(context: Context) {
         val filePath: String = when (downloadType) {
             1 -> {
                 FileUtils.uniqueFileName(
-                    FileUtils.getExternalPath() + File.separator + StorageDirsHolder.videoFolder,
+                    FileUtils.getExternalPath() + File.separator + StorageDirs.videosDir,
                     fileName!!,
                     "mp4",
                     0
@@ -61,7 +62,7 @@ class MediaDownloader(context: Context) {
 
             2 -> {
                 FileUtils.uniqueFileName(
-                    FileUtils.getExternalPath() + File.separator + StorageDirsHolder.thumbFolder,
+                    FileUtils.getExternalPath() + File.separator + StorageDirs.imagesDir,
                     fileName!!,
                     "jpg",
                     0
@@ -70,7 +71,7 @@ class MediaDownloader(context: Context) {
 
             3 -> {
                 FileUtils.uniqueFileName(
-                    FileUtils.getExternalPath() + File.separator + StorageDirsHolder.musicFolder,
+                    FileUtils.getExternalPath() + File.separator + StorageDirs.audiosDir,
                     fileName!!,
                     "mp3",
                     0
@@ -87,27 +88,27 @@ class MediaDownloader(context: Context) {
         // The referer header is set even when referer is null.
         request.e["Referer"] = referer
         val callback = EnqueueCallback(this, sUrl, downloadType)
-        val requests = listOf(request)
-        // Wraps the callback so the result is delivered through the manager.
-        val callbackWrapper = u6.h_2<Any?>(manager, callback)
-        // Post the enqueue work to the fetch handler
-        synchronized(manager.a) {
-            manager.f.b(u6.k_2(manager, requests, callbackWrapper))
-        }
+        manager.enqueue(request, callback)
     }
 
     fun removeById(id: Int) {
-        val ids = listOf(id)
-        val callback = u6.w_2<Any?>()
-        // Removal is queued on the same handler under the same lock as enqueue, so it runs after
-        // earlier queued work.
-        synchronized(manager.a) {
-            manager.f.b(u6.z_2(manager, ids, callback))
-        }
+        manager.remove(id)
     }
 
     fun cancelById(id: Int) {
-        manager.b(id)
+        manager.remove(id)
+    }
+
+    fun pause(id: Int) {
+        manager.pause(id)
+    }
+
+    fun resume(id: Int) {
+        manager.resume(id)
+    }
+
+    fun retry(id: Int) {
+        manager.retry(id)
     }
 
     companion object : SingletonHolder<MediaDownloader, Context>(::MediaDownloader)
@@ -117,83 +118,9 @@ class MediaDownloader(context: Context) {
      */
     init {
         val applicationContext = context.applicationContext
-        val logger = y6.b_2.c
-        val fileDownloaderType = y6.b_2.b
-        val tempDir = z6.c_2.l(applicationContext)
-        val storageResolver = z6.a_2(applicationContext, tempDir)
-        val prioritySort = q6.l_2.ASC
-        val client: OkHttpClient = App.httpClient()
-        val httpDownloader = b7.a_2(client)
-        /**
-         * Logging is turned off either way; only the logger of the checked type also has its tag
-         * renamed.
-         */
-        if (logger is z6.d_2) {
-            logger.a = false
-            if (logger.b == "fetch2") {
-                logger.b = "InstaDownload"
-            }
-        } else {
-            logger.a = false
-        }
-        val configuration = q6.d_2(
-            applicationContext, "InstaDownload", 1, 2000L, httpDownloader, 2, logger, true, true,
-            fileDownloaderType, true, storageResolver, prioritySort, 300000L, true, -1, true
-        )
-        // Reuse the modules registered for this namespace, or build and register new ones
-        val modules = synchronized(u6.f0_2.a) {
-            val holders = u6.f0_2.b
-            val holder = holders["InstaDownload"]
-            val built: u6.f0_2.b_2
-            if (holder != null) {
-                built = u6.f0_2.b_2(
-                    configuration, holder.a, holder.b, holder.c, holder.d, holder.e, holder.f, holder.g
-                )
-            } else {
-                val handlerWrapper = z6.j_2("InstaDownload", null)
-                val liveSettings = u6.i0_2("InstaDownload")
-                val migrations = arrayOf<s6.a_2>(
-                    s6.d_2(), s6.g_2(), s6.f_2(), s6.c_2(), s6.b_2(), s6.e_2()
-                )
-                val databaseTempDir = z6.c_2.l(applicationContext)
-                val databaseStorageResolver = z6.a_2(applicationContext, databaseTempDir)
-                val databaseManager = r6.e_2(
-                    applicationContext, "InstaDownload", logger, migrations, liveSettings, true,
-                    databaseStorageResolver
-                )
-                val databaseWrapper = r6.f_2(databaseManager)
-                val downloadProvider = d3.a0_2(databaseWrapper)
-                val groupInfoProvider = t6.b_2("InstaDownload")
-                val managerCoordinator = x6.a_2("InstaDownload", downloadProvider)
-                val uiHandler = u6.f0_2.c
-                val listenerCoordinator = u6.h0_2("InstaDownload", managerCoordinator, downloadProvider, uiHandler)
-                built = u6.f0_2.b_2(
-                    configuration, handlerWrapper, databaseWrapper, downloadProvider, managerCoordinator,
-                    uiHandler, groupInfoProvider, listenerCoordinator
-                )
-                // Cached holder lets a later build for this namespace take the branch above.
-                holders["InstaDownload"] = u6.f0_2.a_2(
-                    handlerWrapper, databaseWrapper, downloadProvider, managerCoordinator, uiHandler,
-                    groupInfoProvider, listenerCoordinator, built.c
-                )
-            }
-            val handlerWrapper = built.f
-            synchronized(handlerWrapper.a) {
-                // Counts this user of the handler unless it is already closed.
-                if (!handlerWrapper.b) {
-                    handlerWrapper.c++
-                }
-            }
-            built
-        }
-        val moduleConfiguration = modules.e
-        /**
-         * The manager is built from the reused or newly registered modules, so all instances in
-         * the namespace share state.
-         */
-        manager = u6.c_2(
-            moduleConfiguration.b, moduleConfiguration, modules.f, modules.h, modules.d,
-            moduleConfiguration.h, modules.i, modules.g
-        )
+        val client: OkHttpClient = App.okHttpClient
+        // One download at a time, progress every 2 s; the listener feeds downloadClient.
+        manager = FetchClient(applicationContext, "InstaDownload", 1, 2000L, client)
+        manager.addListener(DownloadClientForwarder(this))
     }
 }

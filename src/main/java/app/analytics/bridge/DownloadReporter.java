@@ -9,8 +9,8 @@ import com.tonyodev.fetch2.database.DownloadInfo;
 
 import java.util.Objects;
 
-import checks.NullChecks;
-import downloads.DownloadDatabaseWrapper;
+import com.tonyodev.fetch2.database.FetchDatabaseManagerWrapper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds either a DownloadDatabaseWrapper or a zzhx in target, depending on the constructor used;
@@ -25,15 +25,15 @@ public final class DownloadReporter implements AnalyticsEventListener {
      * cast fails.
      */
     public final void updateDownload(DownloadInfo downloadInfo) {
-        NullChecks.checkParameterNotNull(downloadInfo, "downloadInfo");
-        ((DownloadDatabaseWrapper) this.target).update(downloadInfo);
+        Intrinsics.checkNotNullParameter(downloadInfo, "downloadInfo");
+        ((FetchDatabaseManagerWrapper) this.target).update(downloadInfo);
     }
 
     public DownloadReporter() {
     }
 
-    public DownloadReporter(DownloadDatabaseWrapper downloadDatabaseWrapper) {
-        NullChecks.checkParameterNotNull(downloadDatabaseWrapper, "fetchDatabaseManagerWrapper");
+    public DownloadReporter(FetchDatabaseManagerWrapper downloadDatabaseWrapper) {
+        Intrinsics.checkNotNullParameter(downloadDatabaseWrapper, "fetchDatabaseManagerWrapper");
         this.target = downloadDatabaseWrapper;
     }
 

@@ -10,13 +10,13 @@ import app.downloader.MediaDownloader;
 import saver.tik.tok.video.downloader.R;
 
 public final class DeleteClickListener implements View.OnClickListener {
-    public final DownloadAdapter.ViewHolder holder;
+    public final DownloadListAdapter.DownloadViewHolder holder;
     public final MediaDownloader.DownloadEntry downloadData;
     public final Context context;
-    public final DownloadAdapter adapter;
+    public final DownloadListAdapter adapter;
     public final int position;
 
-    public DeleteClickListener(DownloadAdapter.ViewHolder viewHolder, MediaDownloader.DownloadEntry downloadEntry, Context context, DownloadAdapter downloadAdapter, int i) {
+    public DeleteClickListener(DownloadListAdapter.DownloadViewHolder viewHolder, MediaDownloader.DownloadEntry downloadEntry, Context context, DownloadListAdapter downloadAdapter, int i) {
         this.holder = viewHolder;
         this.downloadData = downloadEntry;
         this.context = context;
@@ -26,12 +26,12 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadAdapter.ViewHolder viewHolder = this.holder;
+        DownloadListAdapter.DownloadViewHolder viewHolder = this.holder;
         MediaDownloader.DownloadEntry downloadEntry = this.downloadData;
         Context context = this.context;
-        DownloadAdapter downloadAdapter = this.adapter;
+        DownloadListAdapter downloadAdapter = this.adapter;
         int i = this.position;
-        viewHolder.deleteButton.setEnabled(false);
+        viewHolder.getCancelButton().setEnabled(false);
         Uri file = downloadEntry.download.P0();
         new AlertDialog.Builder(context).setMessage(context.getString(R.string.delete_title, new Object[]{file.getLastPathSegment()})).setPositiveButton(R.string.yes, new DeleteConfirmClickListener(downloadAdapter, downloadEntry, i)).setNegativeButton(R.string.no, null).show();
     }

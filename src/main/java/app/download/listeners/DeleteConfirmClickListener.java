@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import app.downloader.MediaDownloader;
 
 public final class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
-    public final DownloadAdapter adapter;
+    public final DownloadListAdapter adapter;
     public final MediaDownloader.DownloadEntry downloadData;
     public final int position;
 
-    public DeleteConfirmClickListener(DownloadAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry, int i) {
+    public DeleteConfirmClickListener(DownloadListAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry, int i) {
         this.adapter = downloadAdapter;
         this.downloadData = downloadEntry;
         this.position = i;
@@ -17,11 +17,11 @@ public final class DeleteConfirmClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DownloadAdapter downloadAdapter = this.adapter;
+        DownloadListAdapter downloadAdapter = this.adapter;
         MediaDownloader.DownloadEntry downloadEntry = this.downloadData;
         int i2 = this.position;
-        downloadAdapter.downloader.cancelById(downloadEntry.download.getId());
-        downloadAdapter.downloadList.remove(downloadEntry);
+        downloadAdapter.getDownloadStore().cancelById(downloadEntry.download.getId());
+        downloadAdapter.getDownloads().remove(downloadEntry);
         downloadAdapter.notifyItemRemoved(i2);
     }
 }

@@ -9,24 +9,25 @@ import android.os.Environment
 import android.view.Gravity
 import android.widget.Toast
 import androidx.activity.result.IntentSenderRequest
-import app.config.AppConfig
+import app.storage.StorageDirs
 import app.dialog.ActionDialog
 import app.downloader.FileEntry
 import app.toast.SafeToast
 import app.util.AppHelper
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import saver.tik.tok.video.downloader.R
 import saver.tik.tok.video.downloader.activity.ActivityHistory
 import java.io.File
-import y7.g0_2
 
 /**
  * Same flow as DeleteFileListener, but it refreshes RecentRCAdapterList.
  */
-class DeleteFileListListener(private val mediaItem: FileEntry, private val adapter: RecentRCAdapterList) : ActionDialog.OnActionListener {
-    override fun onClick(dialog: Dialog?) {
+class DeleteFileListListener(private val mediaItem: FileEntry, private val adapter: RecentRCAdapterList) : ActionDialog.ActionListener {
+    override fun onAction(dialog: Dialog) {
         try {
             val context = adapter.context
             val filepath = mediaItem.path
@@ -39,7 +40,7 @@ class DeleteFileListListener(private val mediaItem: FileEntry, private val adapt
                 val sdkInt = Build.VERSION.SDK_INT
 
                 if (sdkInt == 25) {
-                    val toast = SafeToast.make(context, string)
+                    val toast = SafeToast.makeText(context, string)
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
                 } else {
@@ -49,17 +50,17 @@ class DeleteFileListListener(private val mediaItem: FileEntry, private val adapt
                     if (sdkInt < 30) toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
                 }
-                // The reloaded list is passed to the adapter from the background dispatcher.
-                CoroutineScope(g0_2.b).launch {
+                // The reloaded list is passed to the adapter on the main thread.
+                CoroutineScope(Dispatchers.IO).launch {
                     val mediaList = AppHelper.listFileEntries()
 
-                    adapter.getMediaList(mediaList)
+                    withContext(Dispatchers.Main) { adapter.getMediaList(mediaList) }
                 }
 
                 // Media scan broadcasts are only sent below API 29. Without the scan flag, the
                 // mount broadcast rescans the whole storage root.
                 if (sdkInt < 29) {
-                    if (AppConfig.canScanFile) {
+                    if (StorageDirs.enabled) {
                         val uri = Uri.fromFile(f)
                         context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                     } else {
@@ -68,7 +69,7 @@ class DeleteFileListListener(private val mediaItem: FileEntry, private val adapt
                     }
                 }
                 try {
-                    CoroutineScope(g0_2.b).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         Glide.get(context).clearDiskCache()
 
                     }

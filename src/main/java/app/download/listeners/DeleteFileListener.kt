@@ -9,25 +9,26 @@ import android.os.Environment
 import android.view.Gravity
 import android.widget.Toast
 import androidx.activity.result.IntentSenderRequest
-import app.config.AppConfig
+import app.storage.StorageDirs
 import app.dialog.ActionDialog
 import app.downloader.FileEntry
 import app.toast.SafeToast
 import app.util.AppHelper
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import saver.tik.tok.video.downloader.R
 import saver.tik.tok.video.downloader.activity.ActivityHistory
 import java.io.File
-import y7.g0_2
 
 /**
  * Confirm action for deleting an entry listed in RecentRCAdapter. The dialog is dismissed on every
  * path, including failures.
  */
-class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: RecentRCAdapter) : ActionDialog.OnActionListener {
-    override fun onClick(dialog: Dialog?) {
+class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: RecentRCAdapter) : ActionDialog.ActionListener {
+    override fun onAction(dialog: Dialog) {
         try {
             val context = adapter.context
             val filepath = mediaItem.path
@@ -42,7 +43,7 @@ class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: 
                 // API 25 uses SafeToast. From API 30, gravity on a text toast has no effect, so it
                 // is set only below 30.
                 if (sdkInt == 25) {
-                    val toast = SafeToast.make(context, successMsg)
+                    val toast = SafeToast.makeText(context, successMsg)
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
                 } else {
@@ -50,18 +51,18 @@ class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: 
                     if (sdkInt < 30) toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
                 }
-                // Reloads entries off the main thread and hands them straight to the adapter,
-                // which dispatches the diff from that thread.
-                CoroutineScope(g0_2.b).launch {
+                // Reloads entries off the main thread, then hands them to the adapter on the main
+                // thread, where the diff is dispatched.
+                CoroutineScope(Dispatchers.IO).launch {
                     val mediaList = AppHelper.listFileEntries()
 
-                    adapter.getMediaList(mediaList)
+                    withContext(Dispatchers.Main) { adapter.getMediaList(mediaList) }
                 }
 
                 // Below API 29 the media store is told through broadcasts. It rescans the one file
                 // when allowed, otherwise the whole external storage root.
                 if (sdkInt < 29) {
-                    if (AppConfig.canScanFile) {
+                    if (StorageDirs.enabled) {
                         val uri = Uri.fromFile(file)
                         context.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri))
                     } else {
@@ -71,7 +72,7 @@ class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: 
                     }
                 }
                 try {
-                    CoroutineScope(g0_2.b).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         Glide.get(context).clearDiskCache()
 
                     }

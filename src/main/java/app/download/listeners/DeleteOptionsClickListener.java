@@ -2,9 +2,9 @@ package app.download.listeners;
 
 import android.view.View;
 
-import dialog.ConfirmDialog;
+import app.dialog.CancelDialog;
 
-import handlers.CancelButtonHandler;
+import actions.CancelButtonAction;
 
 import saver.tik.tok.video.downloader.R;
 
@@ -25,9 +25,9 @@ public final class DeleteOptionsClickListener implements View.OnClickListener {
         FileEntry fileEntry = this.media;
         if (recentRCAdapterList.context != null) {
             String string;
-            ConfirmDialog confirmDialog = new ConfirmDialog(recentRCAdapterList.context);
+            CancelDialog confirmDialog = new CancelDialog(recentRCAdapterList.context);
             String string2;
-            switch (fileEntry.mediaType) {
+            switch (fileEntry.getKind()) {
                 case 1:
                     string2 = recentRCAdapterList.context.getString(R.string.video_delete_message);
                     string = recentRCAdapterList.context.getString(R.string.video_delete_title);
@@ -42,9 +42,9 @@ public final class DeleteOptionsClickListener implements View.OnClickListener {
                     break;
             }
             confirmDialog.setTitle(string);
-            confirmDialog.setMessageText(string2);
-            confirmDialog.setNegativeAction("Cancel", new CancelButtonHandler());
-            confirmDialog.setPositiveAction("Delete", new DeleteFileListListener(fileEntry, recentRCAdapterList));
+            confirmDialog.setMessage(string2);
+            confirmDialog.setCancelAction("Cancel", new CancelButtonAction());
+            confirmDialog.setOkAction("Delete", new DeleteFileListListener(fileEntry, recentRCAdapterList));
             confirmDialog.show();
         }
     }

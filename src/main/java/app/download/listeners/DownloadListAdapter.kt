@@ -15,10 +15,12 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.client.DownloadClient
 import app.downloader.MediaDownloader
 import app.storage.StorageDirs
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.request.RequestOptions
 import com.tonyodev.fetch2.Download
 import java.io.File
 import saver.tik.tok.video.downloader.R
@@ -26,7 +28,7 @@ import saver.tik.tok.video.downloader.R
 class DownloadListAdapter(
     val context: Context,
     val listener: DownloadListListener
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DownloadClient {
 
     var downloads: ArrayList<MediaDownloader.DownloadEntry> = ArrayList()
     val downloadStore = MediaDownloader.getInstance(context)
@@ -42,7 +44,7 @@ class DownloadListAdapter(
      * The download id is the key: a new id is appended at the end, and a known id replaces the
      * entry in place, so ids stay unique.
      */
-    fun addOrUpdate(download: Download) {
+    override fun addOrUpdate(download: Download) {
 
         val foundIndex =
             downloads.indexOfFirst { it.id == download.id }
@@ -71,7 +73,7 @@ class DownloadListAdapter(
         }
     }
 
-    fun onDownloadUpdated(download: Download, downloadedBytesPerSecond: Long) {
+    override fun onDownloadUpdated(download: Download, downloadedBytesPerSecond: Long) {
 
         val index =
             downloads.indexOfFirst { it.id == download.id }
@@ -211,11 +213,8 @@ class DownloadListAdapter(
         val status = download.y()
         val ctx = viewHolder.itemView.context
 
-        val option = a0.i_2().H(r.k_2.a, r.p_2())
-            .apply { A = true }
-            .w()
-            .h()
-            .y(Priority.HIGH)
+        val option = RequestOptions().fitCenter()
+            .priority(Priority.HIGH)
 
         if (!TextUtils.isEmpty(url)) {
 
@@ -424,7 +423,7 @@ class DownloadListAdapter(
         val progressBar: ProgressBar =
             view.findViewById(R.id.progressBar)
 
-        val actionButton: Button =
+        @JvmField val actionButton: Button =
             view.findViewById(R.id.actionButton)
 
         val cancelButton: ImageView =

@@ -4,7 +4,7 @@ import android.view.View;
 
 import actions.CancelButtonAction;
 
-import dialog.ConfirmDialog;
+import app.dialog.CancelDialog;
 
 import saver.tik.tok.video.downloader.R;
 
@@ -25,9 +25,9 @@ public final class MoreOptionsClickListener implements View.OnClickListener {
         FileEntry fileEntry = this.media;
         if (recentRCAdapter.context != null) {
             String string;
-            ConfirmDialog confirmDialog = new ConfirmDialog(recentRCAdapter.context);
+            CancelDialog confirmDialog = new CancelDialog(recentRCAdapter.context);
             String string2;
-            switch (fileEntry.mediaType) {
+            switch (fileEntry.getKind()) {
                 case 1:
                     string2 = recentRCAdapter.context.getString(R.string.video_delete_message);
                     string = recentRCAdapter.context.getString(R.string.video_delete_title);
@@ -42,9 +42,9 @@ public final class MoreOptionsClickListener implements View.OnClickListener {
                     break;
             }
             confirmDialog.setTitle(string);
-            confirmDialog.setMessageText(string2);
-            confirmDialog.setNegativeAction("Cancel", new CancelButtonAction());
-            confirmDialog.setPositiveAction("Delete", new DeleteFileListener(fileEntry, recentRCAdapter));
+            confirmDialog.setMessage(string2);
+            confirmDialog.setCancelAction("Cancel", new CancelButtonAction());
+            confirmDialog.setOkAction("Delete", new DeleteFileListener(fileEntry, recentRCAdapter));
             confirmDialog.show();
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import app.downloader.MediaDownloader;
 
 public final class PauseClickListener implements View.OnClickListener {
-    public final DownloadAdapter.ViewHolder holder;
-    public final DownloadAdapter adapter;
+    public final DownloadListAdapter.DownloadViewHolder holder;
+    public final DownloadListAdapter adapter;
     public final MediaDownloader.DownloadEntry downloadData;
 
-    public PauseClickListener(DownloadAdapter.ViewHolder viewHolder, DownloadAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry) {
+    public PauseClickListener(DownloadListAdapter.DownloadViewHolder viewHolder, DownloadListAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry) {
         this.holder = viewHolder;
         this.adapter = downloadAdapter;
         this.downloadData = downloadEntry;
@@ -17,10 +17,10 @@ public final class PauseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadAdapter.ViewHolder viewHolder = this.holder;
-        DownloadAdapter downloadAdapter = this.adapter;
+        DownloadListAdapter.DownloadViewHolder viewHolder = this.holder;
+        DownloadListAdapter downloadAdapter = this.adapter;
         MediaDownloader.DownloadEntry downloadEntry = this.downloadData;
         viewHolder.actionButton.setEnabled(false);
-        downloadAdapter.downloader.pause(downloadEntry.download.getId());
+        downloadAdapter.getDownloadStore().resume(downloadEntry.download.getId());
     }
 }

@@ -24,7 +24,7 @@ public final class PlayMusicClickListener implements View.OnClickListener {
         RecentRCAdapterList recentRCAdapterList = this.adapter;
         FileEntry fileEntry = this.media;
         Intent intent = new Intent(recentRCAdapterList.context, ActivityPlay.class);
-        intent.putExtra("filePath", fileEntry.filePath);
+        intent.putExtra("filePath", fileEntry.getPath());
         intent.putExtra("parent_activity", "1");
         Context context = recentRCAdapterList.context;
         if (context != null) {

@@ -24,7 +24,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
         RecentRCAdapter recentRCAdapter = this.adapter;
         FileEntry fileEntry = this.media;
         Intent intent = new Intent(recentRCAdapter.context, ActivityPlay.class);
-        intent.putExtra("filePath", fileEntry.filePath);
+        intent.putExtra("filePath", fileEntry.getPath());
         intent.putExtra("parent_activity", "1");
         Context context = recentRCAdapter.context;
         if (context != null) {

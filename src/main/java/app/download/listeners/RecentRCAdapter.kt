@@ -14,6 +14,7 @@ import app.download.actions.ShareClickListener
 import app.downloader.FileEntry
 import app.util.FontCache
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 import saver.tik.tok.video.downloader.R
 import java.io.File
 
@@ -21,7 +22,7 @@ import java.io.File
  * Adapter for downloaded media. The preloader is attached to the first created holder's thumbnail
  * only, so one sizing target serves every later row.
  */
-class RecentRCAdapter(val context: Context, private val requestManager: RequestBuilder<Drawable>, private val preloader: e0.n_2<FileEntry>, private val thumbnailSize: Int) : RecyclerView.Adapter<RecentRCAdapter.ViewHolder>() {
+class RecentRCAdapter(@JvmField val context: Context, private val requestManager: RequestBuilder<Drawable>, private val preloader: ViewPreloadSizeProvider<FileEntry>, private val thumbnailSize: Int) : RecyclerView.Adapter<RecentRCAdapter.ViewHolder>() {
     private val mediaList = ArrayList<FileEntry>()
 
 
@@ -64,7 +65,7 @@ class RecentRCAdapter(val context: Context, private val requestManager: RequestB
 
         holder.itemView.setOnClickListener(playVideoClickListener)
         thumbnailImageView.setOnClickListener(playVideoClickListener)
-        shareImageView.setOnClickListener(ShareClickListener(this, entry, 1))
+        shareImageView.setOnClickListener(ShareClickListener(context, entry, 1))
         deleteImageView.setOnClickListener(MoreOptionsClickListener(this, entry))
     }
 
@@ -84,11 +85,7 @@ class RecentRCAdapter(val context: Context, private val requestManager: RequestB
         val thumbnailImageView = viewHolder.ivThumbnail
         // Attaches only while the preloader has neither field set, so later holders don't replace
         // its target.
-        if (preloader.a == null && preloader.b == null) {
-            val target = e0.n_2.a_2(thumbnailImageView)
-            preloader.b = target
-            target.E(preloader)
-        }
+        preloader.setView(thumbnailImageView)
         return viewHolder
     }
 

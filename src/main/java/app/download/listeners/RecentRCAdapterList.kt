@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.downloader.FileEntry
 import app.util.FontCache
+import app.download.actions.ShareClickListener
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 import saver.tik.tok.video.downloader.R
 import java.io.File
 
@@ -20,7 +22,7 @@ import java.io.File
  * Horizontal-layout twin of RecentRCAdapter. Rows open through PlayMusicClickListener, and delete
  * goes through DeleteOptionsClickListener.
  */
-class RecentRCAdapterList (val context: Context, private val requestManager: RequestBuilder<Drawable>, private val preloader: e0.n_2<FileEntry>, private val thumbnailSize: Int) : RecyclerView.Adapter<RecentRCAdapterList.ViewHolder>() {
+class RecentRCAdapterList (@JvmField val context: Context, private val requestManager: RequestBuilder<Drawable>, private val preloader: ViewPreloadSizeProvider<FileEntry>, private val thumbnailSize: Int) : RecyclerView.Adapter<RecentRCAdapterList.ViewHolder>() {
 
     private val mediaList = ArrayList<FileEntry>()
     
@@ -60,7 +62,7 @@ class RecentRCAdapterList (val context: Context, private val requestManager: Req
 
         holder.itemView.setOnClickListener(playClickListener)
         thumbnailImageView.setOnClickListener(playClickListener)
-        shareImageView.setOnClickListener(ShareListClickListener(this, entry))
+        shareImageView.setOnClickListener(ShareClickListener(context, entry))
         deleteImageView.setOnClickListener(DeleteOptionsClickListener(this, entry))
     }
 
@@ -80,11 +82,7 @@ class RecentRCAdapterList (val context: Context, private val requestManager: Req
         val thumbnailImageView = viewHolder.ivThumbnail
         // Only the first holder becomes the preloader's target. After that, a or b is set and
         // later holders skip this.
-        if (preloader.a == null && preloader.b == null) {
-            val target = e0.n_2.a_2(thumbnailImageView)
-            preloader.b = target
-            target.E(preloader)
-        }
+        preloader.setView(thumbnailImageView)
         return viewHolder
     }
 

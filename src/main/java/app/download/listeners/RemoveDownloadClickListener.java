@@ -7,16 +7,13 @@ import com.tonyodev.fetch2.Download;
 import java.util.List;
 
 import app.downloader.MediaDownloader;
-import fetch.FetchClient;
-import fetch.RemoveDownloadsTask;
-import fetch.RemoveResult;
 
 public final class RemoveDownloadClickListener implements View.OnClickListener {
-    public final DownloadAdapter.ViewHolder holder;
-    public final DownloadAdapter adapter;
+    public final DownloadListAdapter.DownloadViewHolder holder;
+    public final DownloadListAdapter adapter;
     public final MediaDownloader.DownloadEntry downloadData;
 
-    public RemoveDownloadClickListener(DownloadAdapter.ViewHolder viewHolder, DownloadAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry) {
+    public RemoveDownloadClickListener(DownloadListAdapter.DownloadViewHolder viewHolder, DownloadListAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry) {
         this.holder = viewHolder;
         this.adapter = downloadAdapter;
         this.downloadData = downloadEntry;
@@ -24,19 +21,13 @@ public final class RemoveDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadAdapter.ViewHolder viewHolder = this.holder;
-        DownloadAdapter downloadAdapter = this.adapter;
+        DownloadListAdapter.DownloadViewHolder viewHolder = this.holder;
+        DownloadListAdapter downloadAdapter = this.adapter;
         MediaDownloader.DownloadEntry downloadEntry = this.downloadData;
         viewHolder.actionButton.setEnabled(false);
-        MediaDownloader mediaDownloader = downloadAdapter.downloader;
+        MediaDownloader mediaDownloader = downloadAdapter.getDownloadStore();
         Download download = downloadEntry.download;
         int id = download.getId();
-        FetchClient fetchClient = mediaDownloader.fetchClient;
-        List list = com.android.billingclient.api.p_2.h(id);
-        RemoveResult result = new RemoveResult<>();
-        // queue the request on the client's handler while holding its lock
-        synchronized (fetchClient.lock) {
-            fetchClient.handlerWrapper.post(new RemoveDownloadsTask(fetchClient, list, result));
-        }
+        mediaDownloader.pause(id);
     }
 }

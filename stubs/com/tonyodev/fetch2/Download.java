@@ -1,0 +1,26 @@
+// Stand-in for Fetch2's com.tonyodev.fetch2.Download (Fetch2 is not served here): a Java interface,
+// so Kotlin can call getProgress(). y(), P0() and K() keep the minified names that the app's code
+// calls for Fetch2's getStatus(), getFileUri() and getUrl().
+package com.tonyodev.fetch2;
+
+import android.net.Uri;
+
+public interface Download {
+
+    int getId();
+
+    /** The absolute path of the file the download writes to. */
+    String getFile();
+
+    /** 0-100, or -1 while the total size is not known. */
+    int getProgress();
+
+    /** Fetch2's getStatus(). */
+    Status y();
+
+    /** Fetch2's getFileUri(): the file as a Uri. */
+    Uri P0();
+
+    /** Fetch2's getUrl(). */
+    String K();
+}
