@@ -15,8 +15,9 @@ import standin.Standin;
  * App (whose OkHttp client reads the trust store once, in onCreate). The sandbox loads the stand-in's
  * package from the test class path instead of its own copy, so a test shares the running stand-in's
  * state: Standin.version(pkg).code, Standin.MORE_APPS, Standin.requests().
- * It also sets http.agent, which Android sets for every app process (RuntimeInit) and the app's
- * requests send, as Android's own code makes it; Robolectric leaves it unset.
+ * It also gives the device what every Android device has and Robolectric leaves unset: an ANDROID_ID
+ * (App.onCreate hashes it) and http.agent, which Android sets for every app process and the app's
+ * requests send, made by Android's own code (RuntimeInit).
  */
 public class StandinRunner extends RobolectricTestRunner {
     static {
@@ -29,10 +30,13 @@ public class StandinRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        ClassLoader android = sandbox.getRobolectricClassLoader();
+        android.loadClass("android.provider.Settings$Secure")
+                .getMethod("putString", android.loadClass("android.content.ContentResolver"), String.class, String.class)
+                .invoke(null, null, "android_id", "5d1e3a9c7b2f4e60");
         super.beforeTest(sandbox, method, bootstrappedMethod);
         if (System.getProperty("http.agent") == null) {
-            Method agent = sandbox.getRobolectricClassLoader().loadClass("com.android.internal.os.RuntimeInit")
-                    .getDeclaredMethod("getDefaultUserAgent");
+            Method agent = android.loadClass("com.android.internal.os.RuntimeInit").getDeclaredMethod("getDefaultUserAgent");
             agent.setAccessible(true);
             System.setProperty("http.agent", (String) agent.invoke(null));
         }
