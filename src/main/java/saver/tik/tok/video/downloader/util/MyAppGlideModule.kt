@@ -41,6 +41,6 @@ class MyAppGlideModule : AppGlideModule() {
         val urlFactory = OkHttpUrlLoader.Factory(defaultHttpClient)
         // append adds the loader after the ones already registered, so Glide tries the defaults
         // first.
-        glide.registry.append(GlideUrl::class.java, InputStream::class.java, urlFactory)
+        registry.append(GlideUrl::class.java, InputStream::class.java, urlFactory)
     }
 }
