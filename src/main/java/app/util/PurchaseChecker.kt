@@ -52,7 +52,7 @@ object PurchaseChecker {
                 run {
                     val editor =
                         context.getSharedPreferences(context.packageName, 0).edit()
-                    editor.putLong("k_c_i_t", current).apply()
+                    editor.putLong("k_c_i_t", current).putString("l_i_p", "").apply()
                 }
 
                 val array = JSONArray()
