@@ -19,9 +19,10 @@ public final class DeleteConfirmClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         DownloadListAdapter downloadAdapter = this.adapter;
         MediaDownloader.DownloadEntry downloadEntry = this.downloadData;
-        int i2 = this.position;
+        int i2 = downloadAdapter.getDownloads().indexOf(downloadEntry);
         downloadAdapter.getDownloadStore().cancelById(downloadEntry.download.getId());
         downloadAdapter.getDownloads().remove(downloadEntry);
         downloadAdapter.notifyItemRemoved(i2);
+        downloadAdapter.getListener().onItemRemoved();
     }
 }
