@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AdClosedListener
@@ -39,7 +40,7 @@ import support.AdInitListener
 class AdsTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private fun config(key: String, value: Any) = FirebaseRemoteConfig.getInstance().defaultsStore.get().configs.put(key, value.toString())
-    private fun premium() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("sku_premium", true).commit()
+    private fun premium(on: Boolean) = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("sku_premium", on).commit()
     private fun adsOf(a: ActivitySetting): FrameLayout = a.findViewById(R.id.fl_custom_ads)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun settings() = Robolectric.buildActivity(ActivitySetting::class.java).setup().get()
@@ -50,14 +51,15 @@ class AdsTest {
         val banner = adsOf(settings())
         waitFor { (banner.getChildAt(0) as? MaxAdView)?.getChildAt(0) is TextView }
         assertEquals("Test ad", ((banner.getChildAt(0) as MaxAdView).getChildAt(0) as TextView).text)
+        premium(true)
+        val none = adsOf(settings())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, none.childCount)
+        premium(false)
         config("ad_sdk", 1)
         val native = adsOf(settings())
         waitFor { native.childCount == 1 }
         assertTrue(native.getChildAt(0) is NativeAdView)
-        premium()
-        val none = adsOf(settings())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(0, none.childCount)
     }
 
     /** Ads: a shown interstitial closes at once and its AdClosedListener is called. */
@@ -90,30 +92,30 @@ class AdsTest {
     fun appOpenSlots() {
         AppLovinSdk.getInstance(app).initializeSdk(null)
         val main = Robolectric.buildActivity(ActivityMain::class.java).get()
+        val starts = { app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getInt("k_o_p_a", 0) }
         for ((interval, expected) in listOf(0 to listOf(3, 5, 7), 1 to listOf(2, 3, 4, 5, 6, 7), 3 to listOf(2, 5))) {
             config("n_done_show_open_ads", interval)
             for (admob in listOf(false, true)) {
                 app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putInt("k_o_p_a", 0).commit()
                 val shown = mutableListOf<Int>()
-                var start = 0
-                val onStart: () -> Unit
+                val observer: LifecycleEventObserver
+                var ad: () -> Any? = { null }
                 if (admob) {
-                    val m = AppOpenManager(app).apply { onActivityResumed(main) }
-                    onStart = {
-                        val before = m.appOpenAd
-                        m.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
-                        idle()
-                        if (before != null && m.appOpenAd !== before) shown.add(start)
-                    }
+                    observer = AppOpenManager(app).apply { onActivityResumed(main) }
+                    ad = { observer.appOpenAd }
                 } else {
-                    val m = AppLovin_AdAppOpenManager(app)
-                    m.maxAppOpenAd!!.setListener(object : MaxAdListener by m {
-                        override fun onAdDisplayed(ad: MaxAd) { shown.add(start) }
+                    observer = AppLovin_AdAppOpenManager(app)
+                    observer.maxAppOpenAd!!.setListener(object : MaxAdListener by observer {
+                        override fun onAdDisplayed(ad: MaxAd) { shown.add(starts()) }
                     })
-                    onStart = { m.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START); idle() }
                 }
                 idle()
-                for (i in 1..7) { start = i; onStart() }
+                while (starts() < 7) {
+                    val before = ad()
+                    observer.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
+                    idle()
+                    if (before != null && ad() !== before) shown.add(starts())
+                }
                 assertEquals("interval $interval admob $admob", expected, shown)
             }
         }
