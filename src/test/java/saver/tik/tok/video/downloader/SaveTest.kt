@@ -63,7 +63,6 @@ class SaveTest {
     private fun confirm(yes: Boolean) =
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(if (yes) AlertDialog.BUTTON_POSITIVE else AlertDialog.BUTTON_NEGATIVE))
 
-    /** Holds every socket read and write in the JVM (okio's timeout lock), so a started download waits before its first byte. */
     private fun <T> stalled(block: () -> T): T = AsyncTimeout.lock.withLock(block)
 
     private fun file(dir: String, name: String) = File(Environment.getExternalStorageDirectory(), "$dir/$name")
