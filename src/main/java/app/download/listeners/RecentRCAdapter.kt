@@ -41,6 +41,7 @@ class RecentRCAdapter(@JvmField val context: Context, private val requestManager
         when (kind) {
             1 -> {  //Video
                 holder.ivKind.visibility = View.VISIBLE //video play icons
+                holder.ivKind.setImageResource(R.drawable.ic_video)
                 thumbnailImageView.contentDescription = "TiqTok videos, photos downloaded - TTDownloader"
             }
 
@@ -49,8 +50,6 @@ class RecentRCAdapter(@JvmField val context: Context, private val requestManager
                 thumbnailImageView.contentDescription = "TiqTok photos, images downloaded - TTDownloader"
             }
 
-            // Kind 1 only makes the icon visible and never sets its image, so a holder reused
-            // after a music row still shows the music icon.
             3 -> {  //Music
                 holder.ivKind.visibility = View.VISIBLE
                 thumbnailImageView.contentDescription = "TiqTok auddios, musics downloaded - TTDownloader"

@@ -39,6 +39,7 @@ class RecentRCAdapterList (@JvmField val context: Context, private val requestMa
         when (kind) {
             1 -> {  //Video
                 holder.ivKind.visibility = View.VISIBLE //video play icons
+                holder.ivKind.setImageResource(R.drawable.ic_video)
                 thumbnailImageView.contentDescription = "TiqTok videos, mp3 downloaded - TTDownloader"
             }
 
