@@ -115,6 +115,8 @@ final class Exchange {
         final int status;
         final List<String[]> headers = new ArrayList<>();
         final byte[] body;
+        /** A media answer: its second half waits while the stand-in holds media (Standin.holdMedia). */
+        boolean gated;
 
         Answer(int status, String contentType, byte[] body) {
             this.status = status;
@@ -137,7 +139,18 @@ final class Exchange {
             sb.append("Content-Length: ").append(body.length).append("\r\n");
             if (close) sb.append("Connection: close\r\n");
             out.write(sb.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
-            if (!head) out.write(body);
+            if (!head && gated) {
+                out.write(body, 0, body.length / 2);
+                out.flush();
+                try {
+                    Standin.awaitMedia();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                out.write(body, body.length / 2, body.length - body.length / 2);
+            } else if (!head) {
+                out.write(body);
+            }
             out.flush();
         }
 

@@ -191,6 +191,7 @@ final class Services {
         String name = parts.length == 2 ? parts[1] : "";
         Standin.log("media " + ex.method + " " + String.join("/", parts));
         String key = parts[0];
+        if (Standin.FAILING_MEDIA.contains(key)) return new Exchange.Answer(500, "text/plain", "media failed");
         byte[] file;
         String type;
         switch (name) {
@@ -201,17 +202,22 @@ final class Services {
             default: return new Exchange.Answer(404, "text/plain", "not found");
         }
         Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.header("Range")));
+        Exchange.Answer answer;
         if (!range.matches()) {
-            return new Exchange.Answer(200, type, file).header("Accept-Ranges", "bytes");
+            answer = new Exchange.Answer(200, type, file).header("Accept-Ranges", "bytes");
+            answer.gated = true;
+            return answer;
         }
         int start = Integer.parseInt(range.group(1));
         int end = range.group(2).isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(range.group(2)), file.length - 1);
         if (start >= file.length || start > end) {
             return new Exchange.Answer(416, null, new byte[0]).header("Content-Range", "bytes */" + file.length);
         }
-        return new Exchange.Answer(206, type, java.util.Arrays.copyOfRange(file, start, end + 1))
+        answer = new Exchange.Answer(206, type, java.util.Arrays.copyOfRange(file, start, end + 1))
                 .header("Accept-Ranges", "bytes")
                 .header("Content-Range", "bytes " + start + "-" + end + "/" + file.length);
+        answer.gated = true;
+        return answer;
     }
 
     /** One text field of a multipart/form-data body (the boundary is the body's first line). */

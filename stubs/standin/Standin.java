@@ -21,7 +21,9 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Standin {
@@ -53,7 +55,10 @@ public final class Standin {
     public static final Map<String, VersionRecord> VERSIONS = new ConcurrentHashMap<>();
     /** The more-apps list. */
     public static final List<MoreApp> MORE_APPS = new CopyOnWriteArrayList<>();
+    /** Video ids whose media files the stand-in fails (500), as a broken server would. */
+    public static final Set<String> FAILING_MEDIA = ConcurrentHashMap.newKeySet();
     private static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
+    private static volatile CountDownLatch mediaGate = new CountDownLatch(0);
     private static ProxyServer proxy;
 
     static {
@@ -99,6 +104,19 @@ public final class Standin {
     /** What the stand-in received so far, one line each: the service, the method and what it was asked. */
     public static List<String> requests() {
         return new ArrayList<>(REQUESTS);
+    }
+
+    /** From now on, media answers send their headers and half their bytes, then wait for releaseMedia(). */
+    public static void holdMedia() {
+        mediaGate = new CountDownLatch(1);
+    }
+
+    public static void releaseMedia() {
+        mediaGate.countDown();
+    }
+
+    static void awaitMedia() throws InterruptedException {
+        mediaGate.await();
     }
 
     public static void clearRequests() {

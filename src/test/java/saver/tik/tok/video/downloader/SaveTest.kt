@@ -9,9 +9,7 @@ import app.storage.StorageDirs
 import com.tonyodev.fetch2.Status
 import com.tonyodev.fetch2.database.DownloadInfo
 import java.io.File
-import kotlin.concurrent.withLock
 import okhttp3.Request
-import okio.AsyncTimeout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import saver.tik.tok.video.downloader.activity.ActivityHistory
 import saver.tik.tok.video.downloader.activity.ActivityMain
+import standin.Standin
 
 @RunWith(StandinRunner::class)
 class SaveTest {
@@ -63,7 +62,14 @@ class SaveTest {
     private fun confirm(yes: Boolean) =
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(if (yes) AlertDialog.BUTTON_POSITIVE else AlertDialog.BUTTON_NEGATIVE))
 
-    private fun <T> stalled(block: () -> T): T = AsyncTimeout.lock.withLock(block)
+    private fun <T> held(block: () -> T): T {
+        Standin.holdMedia()
+        try {
+            return block()
+        } finally {
+            Standin.releaseMedia()
+        }
+    }
 
     private fun file(dir: String, name: String) = File(Environment.getExternalStorageDirectory(), "$dir/$name")
 
@@ -82,7 +88,7 @@ class SaveTest {
         for ((button, dir, ext) in listOf(Triple(R.id.tv_save_video, StorageDirs.videosDir, "mp4"), Triple(R.id.tv_save_music, StorageDirs.audiosDir, "mp3"))) {
             check()
             val url = if (ext == "mp4") main.parseState.path else main.parseState.referer
-            stalled {
+            held {
                 save(button, "clip")
                 waitFor { status() == "Downloading" }
                 assertEquals(View.VISIBLE, main.mRlDownloadList.visibility)
@@ -111,7 +117,7 @@ class SaveTest {
     @Test
     fun pauseThenResumeFinishes() {
         check()
-        stalled {
+        held {
             save(R.id.tv_save_video, "clip")
             waitFor { status() == "Downloading" }
             click(row()!!.actionButton)
@@ -123,18 +129,15 @@ class SaveTest {
         assertArrayEquals(served(main.parseState.path), file(StorageDirs.videosDir, "clip.mp4").readBytes())
     }
 
-    /** Download list, retry: a failed download (its folder can't be made) shows Error and Retry; retrying once it can finishes the file. */
+    /** Download list, retry: a download the server fails shows Error and Retry; retrying once it serves finishes the file. */
     @Test
     fun failedDownloadRetries() {
-        val videos = File(Environment.getExternalStorageDirectory(), StorageDirs.videosDir)
-        videos.delete()
-        videos.writeText("")
+        Standin.FAILING_MEDIA.add("730145")
         check()
         save(R.id.tv_save_video, "clip")
         waitFor { status() == "Error" }
         assertEquals("Retry", row()!!.actionButton.text.toString())
-        videos.delete()
-        videos.mkdirs()
+        Standin.FAILING_MEDIA.clear()
         click(row()!!.actionButton)
         awaitHistory()
         assertArrayEquals(served(main.parseState.path), file(StorageDirs.videosDir, "clip.mp4").readBytes())
@@ -144,7 +147,7 @@ class SaveTest {
     @Test
     fun removeAsksThenDropsRows() {
         check()
-        stalled {
+        held {
             for (name in listOf("one", "two", "three")) save(R.id.tv_save_video, name)
             waitFor { status(2) == "Waiting" }
             click(row(0)!!.cancelButton)
@@ -166,7 +169,7 @@ class SaveTest {
     @Test
     fun sameNameSavesKeepApart() {
         check()
-        stalled {
+        held {
             save(R.id.tv_save_video, "clip")
             save(R.id.tv_save_video, "clip")
             save(R.id.tv_save_music, "clip")
