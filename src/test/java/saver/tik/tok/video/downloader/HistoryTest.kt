@@ -17,13 +17,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.InterstitialAdManager
 import app.dialog.CancelDialog
 import app.storage.StorageDirs
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,9 +46,6 @@ class HistoryTest {
 
     private fun history(success: Int = 0): ActivityHistory = Robolectric.buildActivity(ActivityHistory::class.java,
         Intent(app, ActivityHistory::class.java).putExtra("SUCCESS", success)).setup().get()
-
-    @Before
-    fun freshFileProvider() = FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
 
     private fun rows(a: ActivityHistory, n: Int): List<View> {
         val rv = a.mRvGallery

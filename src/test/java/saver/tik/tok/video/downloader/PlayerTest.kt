@@ -7,12 +7,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.view.View
-import androidx.core.content.FileProvider
 import app.ads.NativeAdManager2
 import app.storage.StorageDirs
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,9 +34,6 @@ class PlayerTest {
     private fun jpg(w: Int, h: Int) = ByteArrayOutputStream().also {
         Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
     }.toByteArray()
-
-    @Before
-    fun freshFileProvider() = FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
 
     private fun play(f: File): ActivityPlay = Robolectric.buildActivity(ActivityPlay::class.java,
         Intent(app, ActivityPlay::class.java).putExtra("filePath", f.path).putExtra("parent_activity", "1")).setup().get()

@@ -1,6 +1,8 @@
 package saver.tik.tok.video.downloader;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,11 @@ public class StandinRunner extends RobolectricTestRunner {
                 .getMethod("putString", android.loadClass("android.content.ContentResolver"), String.class, String.class)
                 .invoke(null, null, "android_id", "5d1e3a9c7b2f4e60");
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // A new app process has no FileProvider paths cached for an earlier test's storage folder.
+        Field paths = android.loadClass("androidx.core.content.FileProvider")
+                .getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         if (System.getProperty("http.agent") == null) {
             Method agent = android.loadClass("com.android.internal.os.RuntimeInit").getDeclaredMethod("getDefaultUserAgent");
             agent.setAccessible(true);
