@@ -6,7 +6,7 @@ import saver.tik.tok.video.downloader.activity.ActivitySetting
 
 /**
  * Click on the remove-ads row once its product details are known: starts the store's purchase
- * flow. type is the case of the original callback; only 0 is used.
+ * flow.
  */
 class PurchaseClickListener(
     private val activity: ActivitySetting,

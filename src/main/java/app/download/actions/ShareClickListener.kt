@@ -8,7 +8,7 @@ import app.util.AppHelper
 
 /**
  * Share button of a history row (both history adapters): sends the saved file to the app the user
- * picks. from is the grid adapter's third argument, of unknown meaning; the share does not use it.
+ * picks.
  */
 class ShareClickListener(private val context: Context, private val entry: FileEntry, val from: Int = 0) : View.OnClickListener {
 

@@ -104,7 +104,7 @@ class DeleteFileListListener(private val mediaItem: FileEntry, private val adapt
             }
         }catch (e: Exception){
             e.message
-            // Dismiss can run twice when an exception is caught, and throws if the dialog is null.
+            // Dismiss can run twice when an exception is caught.
             dialog!!.dismiss()
         }
         dialog!!.dismiss()

@@ -110,7 +110,7 @@ class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: 
         }catch (e: Exception){
             e.message
             // The exception path also falls through to the final dismiss, so dismiss can run
-            // twice. A null dialog throws here.
+            // twice.
             dialog!!.dismiss()
         }
         dialog!!.dismiss()

@@ -375,7 +375,6 @@ class DownloadListAdapter(
             }
         }
 
-        // The listener captures the position this row had when it was bound.
         viewHolder.cancelButton.setOnClickListener(
             DeleteClickListener(
                 viewHolder,

@@ -81,8 +81,8 @@ class RecentRCAdapterList (@JvmField val context: Context, private val requestMa
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_gallery_h, parent, false)
         val viewHolder = ViewHolder(view)
         val thumbnailImageView = viewHolder.ivThumbnail
-        // Only the first holder becomes the preloader's target. After that, a or b is set and
-        // later holders skip this.
+        // Only the first holder becomes the preloader's target. After that, the preloader has a
+        // size or a target, and later holders skip this.
         preloader.setView(thumbnailImageView)
         return viewHolder
     }

@@ -158,7 +158,7 @@ public final class a_2 implements
         int initState = ActivitySetting.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(activitySetting, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        // Proceeds only when billingResult.a is 0 and the list is non-null and non-empty;
+        // Proceeds only when the response code is 0 and the list is non-null and non-empty;
         // otherwise nothing changes.
         if (billingResult.getResponseCode() == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
             Iterator iterator = skuDetailsList.iterator();

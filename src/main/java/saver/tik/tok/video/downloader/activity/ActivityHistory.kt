@@ -3,9 +3,6 @@ package saver.tik.tok.video.downloader.activity
 import adapter.GalleryListener
 import app.download.listeners.RecentRCAdapter
 import app.download.listeners.RecentRCAdapterList
-import app.ads.NativeAdManager
-import app.ads.NativeAdManager2
-import ui.ads.NativeAdInflater
 import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
@@ -15,7 +12,6 @@ import android.provider.MediaStore
 import androidx.activity.result.IntentSenderRequest
 import androidx.core.view.inputmethod.a_2
 import java.io.File
-import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.os.Handler
