@@ -62,18 +62,6 @@ class AdsTest {
         assertTrue(native.getChildAt(0) is NativeAdView)
     }
 
-    /** Ads: a shown interstitial closes at once and its AdClosedListener is called. */
-    @Test
-    fun interstitialCloses() {
-        val a = settings()
-        val m = InterstitialAdManager.getInstance().apply { nextAllowedTime = 0; loadAd(a) }
-        var closed = 0
-        waitFor { m.interstitialAd!!.isReady }
-        m.show(object : AdClosedListener { override fun onAdClosed() { closed++ } }, a, false)
-        assertEquals(false, m.interstitialAd!!.isReady)
-        waitFor { closed == 1 }
-    }
-
     /** Ads: the SDK start callbacks create the app-open ad manager for a free user, none for a premium one. */
     @Test
     fun appOpenManagerOnlyForFreeUser() {

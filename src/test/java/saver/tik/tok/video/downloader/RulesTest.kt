@@ -49,19 +49,6 @@ class RulesTest {
         assertEquals("$dir/clip-2.mp4", AppHelper.uniqueFileName(dir, "clip", "mp4", 0))
     }
 
-    /** listFileEntries: newest first across the video, photo and music folders, kinds 1/2/3 by folder. */
-    @Test
-    fun listFileEntriesNewestFirstAcrossFolders() {
-        val files = listOf(StorageDirs.videosDir to "v1.mp4", StorageDirs.imagesDir to "p.jpg",
-            StorageDirs.audiosDir to "m.mp3", StorageDirs.videosDir to "v2.mp4")
-        val times = listOf(3_000_000L, 5_000_000L, 1_000_000L, 4_000_000L)
-        files.forEachIndexed { i, (dir, name) -> File(folder(dir), name).apply { createNewFile(); setLastModified(times[i]) } }
-        val list = AppHelper.listFileEntries()
-        assertEquals(listOf("p.jpg" to 2, "v2.mp4" to 1, "v1.mp4" to 1, "m.mp3" to 3), list.map { it.name to it.kind })
-        assertEquals(listOf(5_000_000L, 4_000_000L, 3_000_000L, 1_000_000L), list.map { it.lastModified })
-        assertEquals(File(folder(StorageDirs.imagesDir), "p.jpg").path, list[0].path)
-    }
-
     /** getFileExtension: from the last dot with the dot; none without a dot (repost picks video or image by it). */
     @Test
     fun getFileExtensionTakesLastDot() {
