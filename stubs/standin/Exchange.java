@@ -54,12 +54,7 @@ final class Exchange {
 
     private byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if ("chunked".equalsIgnoreCase(headers.get("Transfer-Encoding"))) {
-            for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
-                out.write(in.readNBytes(size));
-            }
-            while (!readLine(in).isEmpty()) { }
-        } else if (headers.containsKey("Content-Length")) {
+        if (headers.containsKey("Content-Length")) {
             out.write(in.readNBytes(Integer.parseInt(headers.get("Content-Length"))));
         }
         return out.toByteArray();
@@ -133,13 +128,13 @@ final class Exchange {
             return this;
         }
 
-        void write(OutputStream out, boolean head, boolean close) throws IOException {
+        void write(OutputStream out, boolean close) throws IOException {
             StringBuilder sb = new StringBuilder("HTTP/1.1 ").append(status).append(' ').append(reason(status)).append("\r\n");
             for (String[] h : headers) sb.append(h[0]).append(": ").append(h[1]).append("\r\n");
             sb.append("Content-Length: ").append(body.length).append("\r\n");
             if (close) sb.append("Connection: close\r\n");
             out.write(sb.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
-            if (!head && gated) {
+            if (gated) {
                 out.write(body, 0, body.length / 2);
                 out.flush();
                 try {
@@ -148,7 +143,7 @@ final class Exchange {
                     throw new IOException(e);
                 }
                 out.write(body, body.length / 2, body.length - body.length / 2);
-            } else if (!head) {
+            } else {
                 out.write(body);
             }
             out.flush();

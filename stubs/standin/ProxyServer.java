@@ -114,7 +114,7 @@ final class ProxyServer {
             Exchange exchange = new Exchange(line, in, scheme, tunnelHost);
             Exchange.Answer answer = services.answer(exchange);
             boolean close = exchange.closes();
-            answer.write(out, exchange.method.equals("HEAD"), close);
+            answer.write(out, close);
             if (close) return;
             line = Exchange.readLine(in);
         }

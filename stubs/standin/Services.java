@@ -7,7 +7,7 @@
  *   answer, and so does a request without a valid session;
  * - the link-check service that VideoApi falls back to (POST, multipart form): the same work in its
  *   own format, with addresses relative to its host;
- * - the media files both list (GET/HEAD, with Content-Length and byte ranges), made by Media;
+ * - the media files both list (GET, with Content-Length and byte ranges), made by Media;
  * - the update check of AdsTypeLoader (POST, JSON): answers for the package it is given from the
  *   version record held here (Standin.version);
  * - the more-apps list of LfAppsFetcher (GET): the list held here (Standin.MORE_APPS), without the
@@ -48,7 +48,7 @@ final class Services {
             if (ex.is("POST", n.updateUrl)) return updateCheck(ex);
             if (ex.is("GET", n.moreAppsUrl)) return moreApps(ex);
             if (ex.is("POST", n.purchaseUrl)) return purchaseCheck(ex);
-            if ((ex.method.equals("GET") || ex.method.equals("HEAD")) && ex.path.startsWith(MEDIA)) return media(ex);
+            if (ex.method.equals("GET") && ex.path.startsWith(MEDIA)) return media(ex);
             Standin.log("unknown " + ex.method);
             return new Exchange.Answer(404, "text/plain", "not found");
         } catch (Exception e) {
@@ -185,7 +185,7 @@ final class Services {
         return new Exchange.Answer(200, JSON, new JSONObject().put("Success", true).put("PList", list).toString());
     }
 
-    /** GET/HEAD of a made media file, whole or by a byte range (so downloads can resume). */
+    /** GET of a made media file, whole or by a byte range (so downloads can resume). */
     private Exchange.Answer media(Exchange ex) {
         String[] parts = ex.path.substring(MEDIA.length()).split("/");
         String name = parts.length == 2 ? parts[1] : "";
@@ -195,7 +195,7 @@ final class Services {
         byte[] file;
         String type;
         switch (name) {
-            case "video.mp4": file = mediaFiles.computeIfAbsent(key + "/" + name, x -> Media.mp4(key)); type = "video/mp4"; break;
+            case "video.mp4": file = mediaFiles.computeIfAbsent(key + "/" + name, x -> Media.video(key)); type = "video/mp4"; break;
             case "music.mp3": file = mediaFiles.computeIfAbsent(name, x -> Media.mp3()); type = "audio/mpeg"; break;
             case "thumb.jpg": file = mediaFiles.computeIfAbsent(key + "/" + name, x -> Media.picture(key, 240, 320, "jpg")); type = "image/jpeg"; break;
             case "icon.png": file = mediaFiles.computeIfAbsent(key + "/" + name, x -> Media.picture(key, 96, 96, "png")); type = "image/png"; break;
