@@ -1,7 +1,7 @@
 // Stand-in for FirebaseApp (Firebase is not served here), under the name App.kt (AppHolder.initialize) and
-// app/instanceid/InstanceIdStore use: it holds the application context and the app's options, read like
-// FirebaseOptions from the string resources google_app_id and gcm_defaultSenderId (absent here: the
-// application id is then empty and the sender id null). It is never deleted, so the liveness checks pass.
+// app/instanceid/InstanceIdStore use: it holds the application context and the app's options, which carry no
+// ids here (only InstanceIdStore, which nothing constructs, reads them). It is never deleted, so the liveness
+// checks pass.
 package appcore;
 
 import android.content.Context;
@@ -10,13 +10,10 @@ public class AppHolder {
     private static volatile AppHolder instance;
 
     public final Context context;
-    public final Options options;
+    public final Options options = new Options();
 
     private AppHolder(Context context) {
         this.context = context;
-        String applicationId = readString(context, "google_app_id");
-        this.options = new Options(readString(context, "gcm_defaultSenderId"),
-                applicationId == null ? "" : applicationId);
     }
 
     /** Like FirebaseApp.initializeApp: keeps the application context; a later call replaces the holder. */
@@ -40,18 +37,8 @@ public class AppHolder {
         ensureActive();
     }
 
-    private static String readString(Context context, String name) {
-        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
-        return id == 0 ? null : context.getString(id);
-    }
-
     public static class Options {
-        public final String senderId;
-        public final String applicationId;
-
-        Options(String senderId, String applicationId) {
-            this.senderId = senderId;
-            this.applicationId = applicationId;
-        }
+        public String senderId;
+        public String applicationId;
     }
 }

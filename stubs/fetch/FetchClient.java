@@ -2,8 +2,8 @@
 // names it u6.c_2 in MediaDownloader and fetch.FetchClient in the download listeners). Fetch2 is not
 // served here. A small working manager: it downloads each Request over the OkHttp client it is given
 // (the app's App.okHttpClient) into the Request's file, with the Request's headers, on background
-// threads, at most concurrentLimit at once, oldest first. A paused, cancelled or failed download
-// goes on from its partial file with a Range request. Listeners and enqueue callbacks run on the main
+// threads, at most concurrentLimit at once, oldest first. A paused or failed download goes on from
+// its partial file with a Range request. Listeners and enqueue callbacks run on the main
 // thread, each with a snapshot of the download. Downloads are kept in memory only (Fetch2 keeps a
 // database), so nothing survives a restart of the process. remove keeps the file.
 package fetch;
@@ -38,7 +38,6 @@ import okhttp3.ResponseBody;
 public class FetchClient {
     private final Object lock = new Object();
     private final Handler uiHandler;
-    private final String namespace;
     private final int concurrentLimit;
     private final long progressReportingIntervalMillis;
     private final OkHttpClient client;
@@ -46,12 +45,10 @@ public class FetchClient {
     private final Map<Integer, DownloadInfo> downloads = new LinkedHashMap<>();
     private final Map<Integer, Job> jobs = new HashMap<>();
     private final CopyOnWriteArraySet<FetchListener> listeners = new CopyOnWriteArraySet<>();
-    private long created;
 
     public FetchClient(Context context, String namespace, int concurrentLimit,
                        long progressReportingIntervalMillis, OkHttpClient client) {
         this.uiHandler = new Handler(context.getMainLooper());
-        this.namespace = namespace;
         this.concurrentLimit = Math.max(1, concurrentLimit);
         this.progressReportingIntervalMillis = progressReportingIntervalMillis;
         this.client = client;
@@ -79,12 +76,9 @@ public class FetchClient {
             downloads.remove(request.getId());
             DownloadInfo info = new DownloadInfo();
             info.id = request.getId();
-            info.namespace = namespace;
             info.url = request.getUrl();
             info.file = request.getFile();
-            info.group = request.d;
             info.headers = new HashMap<>(request.e);
-            info.created = ++created;
             info.status = Status.QUEUED;
             downloads.put(info.id, info);
             IOException failure = null;
@@ -98,7 +92,6 @@ public class FetchClient {
             } catch (IOException e) {
                 failure = e;
                 info.status = Status.FAILED;
-                info.error = e;
             }
             DownloadInfo snapshot = info.copy();
             post(l -> l.onAdded(snapshot));
@@ -130,11 +123,11 @@ public class FetchClient {
         return this;
     }
 
-    /** A paused (or added) download is queued again (onResumed) and goes on from its file. */
+    /** A paused download is queued again (onResumed) and goes on from its file. */
     public FetchClient resume(int id) {
         synchronized (lock) {
             DownloadInfo info = downloads.get(id);
-            if (info != null && (info.status == Status.PAUSED || info.status == Status.ADDED)) {
+            if (info != null && info.status == Status.PAUSED) {
                 info.status = Status.QUEUED;
                 DownloadInfo snapshot = info.copy();
                 post(l -> l.onResumed(snapshot));
@@ -144,30 +137,15 @@ public class FetchClient {
         return this;
     }
 
-    /** A failed or cancelled download is queued again (onQueued) and goes on from its file. */
+    /** A failed download is queued again (onQueued) and goes on from its file. */
     public FetchClient retry(int id) {
         synchronized (lock) {
             DownloadInfo info = downloads.get(id);
-            if (info != null && (info.status == Status.FAILED || info.status == Status.CANCELLED)) {
+            if (info != null && info.status == Status.FAILED) {
                 info.status = Status.QUEUED;
-                info.error = null;
                 DownloadInfo snapshot = info.copy();
                 post(l -> l.onQueued(snapshot, false));
                 startNext();
-            }
-        }
-        return this;
-    }
-
-    /** A download that is not completed stops and keeps its partial file (onCancelled). */
-    public FetchClient cancel(int id) {
-        synchronized (lock) {
-            DownloadInfo info = downloads.get(id);
-            if (info != null && info.status != Status.COMPLETED && info.status != Status.CANCELLED) {
-                stop(id);
-                info.status = Status.CANCELLED;
-                DownloadInfo snapshot = info.copy();
-                post(l -> l.onCancelled(snapshot));
             }
         }
         return this;
@@ -243,7 +221,6 @@ public class FetchClient {
                 synchronized (lock) {
                     if (!stopped) {
                         info.status = Status.FAILED;
-                        info.error = e;
                         DownloadInfo snapshot = info.copy();
                         post(l -> l.onError(snapshot, e));
                     }

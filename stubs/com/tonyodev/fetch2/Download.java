@@ -9,9 +9,6 @@ public interface Download {
 
     int getId();
 
-    /** The absolute path of the file the download writes to. */
-    String getFile();
-
     /** 0-100, or -1 while the total size is not known. */
     int getProgress();
 

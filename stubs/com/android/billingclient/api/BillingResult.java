@@ -3,7 +3,6 @@ package com.android.billingclient.api;
 
 public final class BillingResult {
     private int responseCode;
-    private String debugMessage = "";
 
     public int getResponseCode() {
         return responseCode;
@@ -15,22 +14,19 @@ public final class BillingResult {
 
     public static class Builder {
         private int responseCode;
-        private String debugMessage = "";
-
+    
         public Builder setResponseCode(int responseCode) {
             this.responseCode = responseCode;
             return this;
         }
 
         public Builder setDebugMessage(String debugMessage) {
-            this.debugMessage = debugMessage;
             return this;
         }
 
         public BillingResult build() {
             BillingResult result = new BillingResult();
             result.responseCode = responseCode;
-            result.debugMessage = debugMessage;
             return result;
         }
     }

@@ -6,7 +6,6 @@ package com.applovin.mediation.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,14 +16,6 @@ import com.applovin.mediation.MaxAdViewAdListener;
 public class MaxAdView extends FrameLayout {
     private MaxAdViewAdListener listener;
     private boolean destroyed;
-
-    public MaxAdView(Context context) {
-        super(context);
-    }
-
-    public MaxAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 
     public MaxAdView(String adUnitId, Context context) {
         super(context);

@@ -3,31 +3,17 @@
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 public class MaxNativeAdView extends FrameLayout {
     private TextView titleTextView;
     private TextView bodyTextView;
     private TextView advertiserTextView;
-    private ImageView iconImageView;
-    private ViewGroup mediaContentViewGroup;
-    private ViewGroup optionsContentViewGroup;
     private Button callToActionButton;
-
-    public MaxNativeAdView(Context context) {
-        super(context);
-    }
-
-    public MaxNativeAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 
     public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
         super(context);
@@ -35,9 +21,6 @@ public class MaxNativeAdView extends FrameLayout {
         titleTextView = find(root, binder.titleTextViewId);
         bodyTextView = find(root, binder.bodyTextViewId);
         advertiserTextView = find(root, binder.advertiserTextViewId);
-        iconImageView = find(root, binder.iconImageViewId);
-        mediaContentViewGroup = find(root, binder.mediaContentViewGroupId);
-        optionsContentViewGroup = find(root, binder.optionsContentViewGroupId);
         callToActionButton = find(root, binder.callToActionButtonId);
     }
 
@@ -56,18 +39,6 @@ public class MaxNativeAdView extends FrameLayout {
 
     public TextView getAdvertiserTextView() {
         return advertiserTextView;
-    }
-
-    public ImageView getIconImageView() {
-        return iconImageView;
-    }
-
-    public ViewGroup getMediaContentViewGroup() {
-        return mediaContentViewGroup;
-    }
-
-    public ViewGroup getOptionsContentViewGroup() {
-        return optionsContentViewGroup;
     }
 
     public Button getCallToActionButton() {

@@ -1,5 +1,6 @@
 // Stand-in for the AppLovin MAX SDK's com.applovin.mediation.nativeAds.MaxNativeAdViewBinder (not served here): the
-// layout and the asset view ids of a MAX native ad view.
+// layout and the asset view ids of a MAX native ad view; the stand-in's view fills the title, body, advertiser and
+// call-to-action views only.
 package com.applovin.mediation.nativeAds;
 
 public class MaxNativeAdViewBinder {
@@ -7,9 +8,6 @@ public class MaxNativeAdViewBinder {
     public final int titleTextViewId;
     public final int bodyTextViewId;
     public final int advertiserTextViewId;
-    public final int iconImageViewId;
-    public final int mediaContentViewGroupId;
-    public final int optionsContentViewGroupId;
     public final int callToActionButtonId;
 
     private MaxNativeAdViewBinder(Builder builder) {
@@ -17,9 +15,6 @@ public class MaxNativeAdViewBinder {
         titleTextViewId = builder.titleTextViewId;
         bodyTextViewId = builder.bodyTextViewId;
         advertiserTextViewId = builder.advertiserTextViewId;
-        iconImageViewId = builder.iconImageViewId;
-        mediaContentViewGroupId = builder.mediaContentViewGroupId;
-        optionsContentViewGroupId = builder.optionsContentViewGroupId;
         callToActionButtonId = builder.callToActionButtonId;
     }
 
@@ -28,9 +23,6 @@ public class MaxNativeAdViewBinder {
         private int titleTextViewId;
         private int bodyTextViewId;
         private int advertiserTextViewId;
-        private int iconImageViewId;
-        private int mediaContentViewGroupId;
-        private int optionsContentViewGroupId;
         private int callToActionButtonId;
 
         public Builder(int layoutResourceId) {
@@ -53,17 +45,14 @@ public class MaxNativeAdViewBinder {
         }
 
         public Builder setIconImageViewId(int id) {
-            iconImageViewId = id;
             return this;
         }
 
         public Builder setMediaContentViewGroupId(int id) {
-            mediaContentViewGroupId = id;
             return this;
         }
 
         public Builder setOptionsContentViewGroupId(int id) {
-            optionsContentViewGroupId = id;
             return this;
         }
 

@@ -1,14 +1,11 @@
 // Stand-in for Firebase Crashlytics' com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase is not served
 // here). It records only: recordException writes the throwable to the log and sends nothing. core.collectionArbiter
-// carries what App.onCreate's collection switch uses (the flag, its stored preference and the task that
-// completes while collection is enabled), like Crashlytics' DataCollectionArbiter.
+// carries what App.onCreate's collection switch uses (the flag, which App sets, the preferences it stores it in and
+// the task that completes while collection is enabled), like Crashlytics' DataCollectionArbiter.
 package com.google.firebase.crashlytics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -17,7 +14,6 @@ import appcore.AppHolder;
 
 public class FirebaseCrashlytics {
     private static final String TAG = "FirebaseCrashlytics";
-    private static final String COLLECTION_KEY = "firebase_crashlytics_collection_enabled";
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
     private CrashlyticsCore core;
@@ -65,32 +61,10 @@ public class FirebaseCrashlytics {
         DataCollectionArbiter(AppHolder app) {
             this.app = app;
             this.prefs = app.context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
-            // A stored choice wins over the manifest flag.
-            if (prefs.contains(COLLECTION_KEY)) {
-                collectionEnabled = prefs.getBoolean(COLLECTION_KEY, true);
-            } else {
-                collectionEnabled = readManifestFlag(app.context);
-                setInManifest = collectionEnabled != null;
-            }
-            synchronized (taskLock) {
-                if (isCollectionEnabled()) {
-                    enabledTask.trySetResult(null);
-                    taskResolved = true;
-                }
-            }
         }
 
-        /** The manifest meta-data flag, or null when the manifest does not set it. */
+        /** The manifest meta-data flag: this app's manifest does not set it. */
         public Boolean readManifestFlag(Context context) {
-            try {
-                ApplicationInfo info = context.getPackageManager()
-                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                Bundle metaData = info.metaData;
-                if (metaData != null && metaData.containsKey(COLLECTION_KEY)) {
-                    return metaData.getBoolean(COLLECTION_KEY);
-                }
-            } catch (PackageManager.NameNotFoundException e) {
-            }
             return null;
         }
 

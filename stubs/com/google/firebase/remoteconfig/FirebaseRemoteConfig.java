@@ -15,7 +15,6 @@ import java.util.regex.Pattern;
 import appcore.AppHolder;
 import configstore.DefaultsStore;
 import configstore.RemoteConfigResult;
-import remoteconfig.RemoteConfigSettings;
 
 public class FirebaseRemoteConfig {
     private static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
@@ -29,8 +28,6 @@ public class FirebaseRemoteConfig {
     public final DefaultsStore defaultsStore = new DefaultsStore();
     /** The fetch-and-activate task: no server answers, so it is complete and nothing new was activated. */
     public final Task<Boolean> task = Tasks.forResult(false);
-    /** Settings applied by remoteconfig.FetchConfigTask. */
-    public volatile RemoteConfigSettings configSettings;
 
     public static FirebaseRemoteConfig getInstance() {
         return instance;

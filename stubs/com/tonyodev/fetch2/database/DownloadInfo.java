@@ -14,25 +14,16 @@ import java.util.Map;
 
 public class DownloadInfo implements Download {
     public int id;
-    public String namespace = "";
     public String url = "";
     public String file = "";
-    public int group;
     public Map<String, String> headers = new HashMap<>();
     public long downloaded;
     public long total = -1L;
     public Status status = Status.NONE;
-    public Throwable error;
-    public long created;
 
     @Override
     public int getId() {
         return id;
-    }
-
-    @Override
-    public String getFile() {
-        return file;
     }
 
     @Override
@@ -64,16 +55,12 @@ public class DownloadInfo implements Download {
     public DownloadInfo copy() {
         DownloadInfo info = new DownloadInfo();
         info.id = id;
-        info.namespace = namespace;
         info.url = url;
         info.file = file;
-        info.group = group;
         info.headers = new HashMap<>(headers);
         info.downloaded = downloaded;
         info.total = total;
         info.status = status;
-        info.error = error;
-        info.created = created;
         return info;
     }
 

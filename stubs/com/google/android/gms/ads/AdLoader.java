@@ -36,7 +36,6 @@ public class AdLoader {
 
     public static class Builder {
         private NativeAd.OnNativeAdLoadedListener nativeAdListener;
-        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -47,7 +46,6 @@ public class AdLoader {
         }
 
         public Builder withAdListener(AdListener listener) {
-            adListener = listener;
             return this;
         }
 

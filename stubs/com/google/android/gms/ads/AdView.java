@@ -6,7 +6,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -19,10 +18,6 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
-    }
-
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public String getAdUnitId() {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.MobileAds (not served here): initialize() answers its
-// listener once, asynchronously on the main looper; the app volume is only kept. Nothing is fetched.
+// listener once, asynchronously on the main looper; the app volume is not kept. Nothing is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static float appVolume = 1.0f;
-
     private MobileAds() {
     }
 
@@ -27,6 +25,5 @@ public class MobileAds {
     }
 
     public static void setAppVolume(float volume) {
-        appVolume = volume;
     }
 }
