@@ -15,5 +15,5 @@ interface DownloadClient {
      * Any other change of the download. The second argument is the time left in milliseconds
      * (from a progress report), or -1 when there is none.
      */
-    fun onDownloadUpdated(download: Download, downloadedBytesPerSecond: Long)
+    fun onDownloadUpdated(download: Download, etaInMilliSeconds: Long)
 }

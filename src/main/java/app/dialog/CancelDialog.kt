@@ -48,7 +48,7 @@ class CancelDialog(context: Context) : ActionDialog(context) {
 
     fun setCancelAction(cancelBtn: String?, listener: ActionListener?) {
 
-        cancelView!!.text = "Cancel"
+        cancelView!!.text = cancelBtn
         cancelButton = cancelView
         cancelListener = listener
 

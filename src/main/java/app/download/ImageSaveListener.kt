@@ -34,14 +34,15 @@ class ImageSaveListener(
             mediaDir, nameProvider.element, "jpg", 0
         )
         val cacheImage = bmFile.path
-        // Copy the downloaded file from Glide's cache into the image folder
+        // Copy the downloaded file from Glide's cache into the image folder; a failed copy is
+        // neither scanned nor reported as handled.
         try {
             val sourceFile = File(cacheImage)
             val sink: BufferedSink = File(trackName).sink().buffer()
-            sink.writeAll(sourceFile.source())
-            sink.close()
+            sink.use { out -> sourceFile.source().use { out.writeAll(it) } }
         } catch (e: Exception) {
             e.message
+            return false
         }
 
         val newActivity: Activity = activityMain

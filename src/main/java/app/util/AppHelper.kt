@@ -43,7 +43,6 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.nio.charset.Charset
 import java.security.MessageDigest
-import java.util.UUID
 
 object AppHelper {
     fun md5(inString: String): String {
@@ -272,17 +271,16 @@ object AppHelper {
         if (cursor != null && cursor.moveToFirst()) {
             val id =
                 cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
-            // The cursor is closed only on this branch.
             cursor.close()
             imageUri = Uri.withAppendedPath(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "" + id
             )
         } else {
+            cursor?.close()
             if (file.exists()) {
-                // On Q and above no new row is tied to the existing file. The row is inserted
-                // under a random UUID folder beneath Pictures, so the name cannot collide with an
-                // existing entry.
+                // On Q and above the new row names the existing file through DATA, so the delete
+                // request removes that file.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val resolver = context.getContentResolver()
 
@@ -292,19 +290,16 @@ object AppHelper {
                     val picDetail = ContentValues()
                     picDetail.put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
                     picDetail.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
-                    picDetail.put(
-                        MediaStore.Images.Media.RELATIVE_PATH,
-                        Environment.DIRECTORY_PICTURES + File.separator + UUID.randomUUID()
-                    )
-                    // The row is inserted as pending, then cleared to 0 through an update on the
-                    // whole collection with no selection.
+                    picDetail.put(MediaStore.Images.Media.DATA, filePath)
+                    // The row is inserted as pending, then cleared to 0 through an update of that
+                    // row.
                     picDetail.put(MediaStore.Images.Media.IS_PENDING, 1)
 
                     val finaluri = resolver.insert(picCollection, picDetail)
 
                     picDetail.clear()
                     picDetail.put(MediaStore.Images.Media.IS_PENDING, 0)
-                    resolver.update(picCollection, picDetail, null, null)
+                    finaluri?.let { resolver.update(it, picDetail, null, null) }
 
                     imageUri = finaluri
                 } else {
@@ -354,9 +349,9 @@ object AppHelper {
                 "" + id
             )
         } else {
+            cursor?.close()
             if (file.exists()) {
-                // This follows the same flow as the image variant, but the placeholder row goes
-                // under Music with a random UUID folder.
+                // This follows the same flow as the image variant, in the audio collection.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val resolver = context.getContentResolver()
 
@@ -366,10 +361,7 @@ object AppHelper {
                     val audioDetail = ContentValues()
                     audioDetail.put(MediaStore.Audio.Media.DISPLAY_NAME, file.name)
                     audioDetail.put(MediaStore.Audio.Media.MIME_TYPE, "audio/*")
-                    audioDetail.put(
-                        MediaStore.Audio.Media.RELATIVE_PATH,
-                        Environment.DIRECTORY_MUSIC + File.separator + UUID.randomUUID()
-                    )
+                    audioDetail.put(MediaStore.Audio.Media.DATA, filePath)
                     audioDetail.put(MediaStore.Audio.Media.IS_PENDING, 1)
 
                     val finaluri = resolver.insert(audioCollection, audioDetail)
@@ -377,7 +369,7 @@ object AppHelper {
                     audioDetail.clear()
                     audioDetail.put(MediaStore.Audio.Media.IS_PENDING, 0)
 
-                    resolver.update(audioCollection, audioDetail, null, null)
+                    finaluri?.let { resolver.update(it, audioDetail, null, null) }
                     imageUri = finaluri
                 } else {
                     val image = ContentValues()
@@ -420,9 +412,9 @@ object AppHelper {
                 "" + id
             )
         } else {
+            cursor?.close()
             if (file.exists()) {
-                // This follows the same flow as the image variant, but the placeholder row goes
-                // under Movies with a random UUID folder.
+                // This follows the same flow as the image variant, in the video collection.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val resolver = context.getContentResolver()
 
@@ -432,10 +424,7 @@ object AppHelper {
                     val videoDetail = ContentValues()
                     videoDetail.put(MediaStore.Video.Media.DISPLAY_NAME, file.name)
                     videoDetail.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
-                    videoDetail.put(
-                        MediaStore.Video.Media.RELATIVE_PATH,
-                        Environment.DIRECTORY_MOVIES + File.separator + UUID.randomUUID()
-                    )
+                    videoDetail.put(MediaStore.Video.Media.DATA, filePath)
                     videoDetail.put(MediaStore.Video.Media.IS_PENDING, 1)
 
                     val finaluri = resolver.insert(videoCollection, videoDetail)
@@ -443,7 +432,7 @@ object AppHelper {
                     videoDetail.clear()
                     videoDetail.put(MediaStore.Video.Media.IS_PENDING, 0)
 
-                    resolver.update(videoCollection, videoDetail, null, null)
+                    finaluri?.let { resolver.update(it, videoDetail, null, null) }
 
                     imageUri = finaluri
                 } else {

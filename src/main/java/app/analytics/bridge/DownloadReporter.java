@@ -43,12 +43,9 @@ public final class DownloadReporter implements AnalyticsEventListener {
 
     @Override
     public final void logError(String message, Bundle bundle) {
-        // A non-empty message never reaches the "_err" logging below, because this branch always
-        // throws.
         if (!TextUtils.isEmpty(message)) {
             Objects.requireNonNull((zzhx) target);
             zzfr.i();
-            throw null;
         }
         ((zzhx) target).n("auto", "_err", bundle);
     }

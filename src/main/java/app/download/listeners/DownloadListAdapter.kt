@@ -73,7 +73,7 @@ class DownloadListAdapter(
         }
     }
 
-    override fun onDownloadUpdated(download: Download, downloadedBytesPerSecond: Long) {
+    override fun onDownloadUpdated(download: Download, etaInMilliSeconds: Long) {
 
         val index =
             downloads.indexOfFirst { it.id == download.id }
@@ -186,7 +186,7 @@ class DownloadListAdapter(
                 // The second argument is stored as timestamp, which onBindViewHolder formats as
                 // milliseconds; -1 hides the text.
                 entry.download = download
-                entry.timestamp = downloadedBytesPerSecond
+                entry.timestamp = etaInMilliSeconds
 
                 notifyItemChanged(index)
             }

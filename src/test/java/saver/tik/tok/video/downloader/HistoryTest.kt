@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.InterstitialAdManager
 import app.dialog.CancelDialog
 import app.storage.StorageDirs
+import app.util.AppHelper
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -181,6 +182,16 @@ class HistoryTest {
         assertNull(InterstitialAdManager.getInstance().callback)
     }
 
+    /** Delete when the file can't be removed directly: a file with no media row gets a row naming it, and only that row is updated. */
+    @Test
+    fun deleteRequestNamesTheFile() {
+        val f = save(StorageDirs.videosDir, "v.mp4", 1_000_000_000_000)
+        Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        assertNotNull(AppHelper.createVideoDeleteRequest(app, f))
+        assertEquals(f.absolutePath, Media.inserted!!.getAsString(MediaStore.MediaColumns.DATA))
+        assertEquals(Media.insertedUri, Media.updated)
+    }
+
     /** Migration job: an old TTDownloader folder asks for write access; refused: toast; granted: moved off the main thread, k_c_mg1 set. */
     @Test
     fun migratesOldFolder() {
@@ -201,6 +212,9 @@ class HistoryTest {
         companion object {
             var moved: ContentValues? = null
             var thread: Thread? = null
+            var inserted: ContentValues? = null
+            var insertedUri: Uri? = null
+            var updated: Uri? = null
         }
 
         override fun onCreate() = true
@@ -208,9 +222,9 @@ class HistoryTest {
             MatrixCursor(arrayOf("_id")).apply { if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI) addRow(arrayOf(7L)) }
         override fun call(method: String, arg: String?, extras: Bundle?) =
             Bundle().apply { putParcelable("result", PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)) }
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 1.also { moved = v; thread = Thread.currentThread() }
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 1.also { moved = v; thread = Thread.currentThread(); updated = uri }
         override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, v: ContentValues?): Uri? = null
+        override fun insert(uri: Uri, v: ContentValues?): Uri? = Uri.withAppendedPath(uri, "9").also { inserted = ContentValues(v); insertedUri = it }
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     }
 }
