@@ -35,10 +35,10 @@ class BannerAdManager {
     private var adLoadRetried = false
 
     fun loadBanner(context: Context) {
-        // The AdView is built once and reused, so the context from the first call stays attached
-        // to it.
+        // The AdView is built once, on the application context, and reused, so it keeps no
+        // screen alive.
         if (adView == null) {
-            adView = AdView(context)
+            adView = AdView(context.applicationContext)
             adView!!.adUnitId = "ca-app-pub-0000000000000000/0000000000"
 
         }

@@ -120,8 +120,8 @@ class NativeAdManager2 {
                     .build()
                 val ad = MaxNativeAdView(customAdView, context)
                 nativeAdLoader.render(ad, nativeAd)
-                // Views are added without clearing the container, so repeated renders stack ad
-                // views.
+                // The container is cleared first, so a repeated render replaces the ad view.
+                container.removeAllViews()
                 container.addView(ad)
                 container.visibility = View.VISIBLE
             } else {

@@ -67,6 +67,9 @@ public class AdView extends FrameLayout {
     public void pause() {
     }
 
+    public void resume() {
+    }
+
     public void destroy() {
         destroyed = true;
         adListener = null;

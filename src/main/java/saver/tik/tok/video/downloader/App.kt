@@ -139,6 +139,7 @@ public class App : Application() {
                     }
                     eventType = xml.next()
                 }
+                xml.close()
             }
         } catch (ignored: XmlPullParserException) {
         } catch (ignored: IOException) {
@@ -157,33 +158,34 @@ public class App : Application() {
 
         val task = remoteConfig.task
 
+        // The ad SDK is chosen once the config task completes, when keyAdConsentB can be read.
         task.addOnCompleteListener {
             // The flag starts at 1 and becomes 2 only when keyAdConsentB reads true.
             ad_consent = if (RemoteConfig.getInstance().getBoolean("keyAdConsentB")) 2L else 1L
-        }
 
-        val context = applicationContext
-        val prefs = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
-        val isPremium = prefs.getBoolean("sku_premium", false)
+            val context = applicationContext
+            val prefs = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+            val isPremium = prefs.getBoolean("sku_premium", false)
 
-        // A value of 2 selects AppLovin with explicit privacy flags. Any other value initializes
-        // Google Mobile Ads instead.
-        if (ad_consent == 2L) {
-            AppLovinPrivacySettings.setHasUserConsent(true, this)
-            AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this)
-            AppLovinPrivacySettings.setDoNotSell(true, this)
+            // A value of 2 selects AppLovin with explicit privacy flags. Any other value
+            // initializes Google Mobile Ads instead.
+            if (ad_consent == 2L) {
+                AppLovinPrivacySettings.setHasUserConsent(true, this)
+                AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this)
+                AppLovinPrivacySettings.setDoNotSell(true, this)
 
-            val settings = AppLovinSdkSettings(this)
-            settings.setInitializationAdUnitIds(
-                arrayListOf("AD_UNIT_ID_1", "AD_UNIT_ID_2", "AD_UNIT_ID_3", "AD_UNIT_ID_4", "AD_UNIT_ID_5")
-            )
-            val ALSDK = AppLovinSdk.getInstance(settings, this)
-            ALSDK.mediationProvider = "max"
-            ALSDK.initializeSdk(q_2(isPremium, this))
-        } else {
-            MobileAds.initialize(this, AdInitListener(isPremium, this))
-            // Ad audio is set to half, on the 0 to 1 scale.
-            MobileAds.setAppVolume(0.5f)
+                val settings = AppLovinSdkSettings(this)
+                settings.setInitializationAdUnitIds(
+                    arrayListOf("AD_UNIT_ID_1", "AD_UNIT_ID_2", "AD_UNIT_ID_3", "AD_UNIT_ID_4", "AD_UNIT_ID_5")
+                )
+                val ALSDK = AppLovinSdk.getInstance(settings, this)
+                ALSDK.mediationProvider = "max"
+                ALSDK.initializeSdk(q_2(isPremium, this))
+            } else {
+                MobileAds.initialize(this, AdInitListener(isPremium, this))
+                // Ad audio is set to half, on the 0 to 1 scale.
+                MobileAds.setAppVolume(0.5f)
+            }
         }
 
         // 10 * 1024 * 1024 = 10,485,760 bytes of response cache. All three timeouts are 20

@@ -12,10 +12,12 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AdClosedListener
 import app.ads.InterstitialAdListener
 import app.ads.InterstitialAdManager
+import app.ads.NativeAdManager2
 import com.applovin.exoplayer2.callbacks.q_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.ads.MaxAdView
+import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.google.android.gms.ads.initialization.InitializationStatus
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import saver.tik.tok.video.downloader.activity.ActivityHistory
 import saver.tik.tok.video.downloader.activity.ActivityMain
 import saver.tik.tok.video.downloader.activity.ActivitySetting
 import saver.tik.tok.video.downloader.ads.AppLovin_AdAppOpenManager
@@ -62,9 +65,11 @@ class AdsTest {
         assertTrue(native.getChildAt(0) is NativeAdView)
     }
 
-    /** Ads: the SDK start callbacks create the app-open ad manager for a free user, none for a premium one. */
+    /** Ads: the start initializes AppLovin MAX (keyAdConsentB true); the SDK start callbacks create the app-open ad manager for a free user, none for a premium one. */
     @Test
     fun appOpenManagerOnlyForFreeUser() {
+        idle()
+        assertEquals("max", AppLovinSdk.getInstance(app).mediationProvider)
         val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         val n = registry.observerCount
         q_2(false, app).onSdkInitialized(object : AppLovinSdkConfiguration {})
@@ -73,6 +78,18 @@ class AdsTest {
         q_2(true, app).onSdkInitialized(object : AppLovinSdkConfiguration {})
         AdInitListener(true, app).onInitializationComplete(object : InitializationStatus {})
         assertEquals(n + 2, registry.observerCount)
+    }
+
+    /** Ads: History (ad_sdk 2) shows one native ad, also after it resumes. */
+    @Test
+    fun historyShowsOneNativeAd() {
+        NativeAdManager2.getInstance().loadNativeAd(app)
+        idle()
+        val history = Robolectric.buildActivity(ActivityHistory::class.java).setup()
+        val ads = history.get().findViewById<FrameLayout>(R.id.fl_custom_ads)
+        history.pause().resume()
+        assertEquals(1, ads.childCount)
+        assertTrue(ads.getChildAt(0) is MaxNativeAdView)
     }
 
     /** App-open slot rule: with n_done_show_open_ads 0 (taken as 2), 1 and 3, which of starts 1..7 show the ad, in both managers. */

@@ -35,8 +35,10 @@ class PlayerTest {
         Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
     }.toByteArray()
 
-    private fun play(f: File): ActivityPlay = Robolectric.buildActivity(ActivityPlay::class.java,
-        Intent(app, ActivityPlay::class.java).putExtra("filePath", f.path).putExtra("parent_activity", "1")).setup().get()
+    private fun controller(f: File) = Robolectric.buildActivity(ActivityPlay::class.java,
+        Intent(app, ActivityPlay::class.java).putExtra("filePath", f.path).putExtra("parent_activity", "1")).setup()
+
+    private fun play(f: File): ActivityPlay = controller(f).get()
 
     private fun image(h: Int) = play(save(StorageDirs.imagesDir, "$h.jpg", jpg(256, h))).also { p -> waitFor { p.mImageView.drawable != null } }
 
@@ -54,16 +56,21 @@ class PlayerTest {
         assertEquals(View.GONE, i.mVideoView.visibility)
     }
 
-    /** Player job: share offers the file's FileProvider Uri in a chooser; back finishes. */
+    /** Player job: share offers the file's FileProvider Uri in a chooser, and the video has a player again once the floating chooser closes; back finishes. */
     @Test
     fun sharesAndGoesBack() {
         val f = save(StorageDirs.videosDir, "a.mp4", "clip".toByteArray())
-        val p = play(f)
+        val c = controller(f)
+        val p = c.get()
+        val before = p.mVideoView.player
         p.mIvShare.performClick()
         val chooser = shadowOf(p).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val uri = stream(chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!)
         assertArrayEquals(f.readBytes(), app.contentResolver.openInputStream(uri)!!.readBytes())
+        c.pause().resume()
+        assertNotNull(p.mVideoView.player)
+        assertNotSame(before, p.mVideoView.player)
         p.mImageBack.performClick()
         assertTrue(p.isFinishing)
     }

@@ -4,14 +4,22 @@ import android.app.AlertDialog
 import android.os.Environment
 import android.view.View
 import app.dialog.SaveDialog
+import app.download.ImageSaveListener
 import app.download.listeners.DownloadListAdapter
 import app.storage.StorageDirs
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.request.RequestFutureTarget
 import com.tonyodev.fetch2.Status
 import com.tonyodev.fetch2.database.DownloadInfo
 import java.io.File
+import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.brotli.BrotliInterceptor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaScannerConnection
+import kotlin.jvm.internal.Ref
 import saver.tik.tok.video.downloader.activity.ActivityHistory
 import saver.tik.tok.video.downloader.activity.ActivityMain
 import standin.Standin
@@ -103,7 +113,7 @@ class SaveTest {
         }
     }
 
-    /** Save photo: the save dialog's OK has Glide fetch the thumbnail into the Images folder. */
+    /** Save photo: the save dialog's OK has Glide fetch the thumbnail, on the app's OkHttp client, into the Images folder; with the folder gone the copy fails and nothing is scanned. */
     @Test
     fun savePhoto() {
         check()
@@ -111,6 +121,14 @@ class SaveTest {
         val saved = file(StorageDirs.imagesDir, "pic.jpg")
         waitFor { saved.length() > 0 }
         assertArrayEquals(served(main.parseState.url), saved.readBytes())
+        val loader = Glide.get(main).registry.getModelLoaders(GlideUrl(main.parseState.url)).first()
+        val client = loader.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(loader) as OkHttpClient
+        assertTrue(BrotliInterceptor in client.interceptors)
+        saved.parentFile!!.deleteRecursively()
+        val name = Ref.ObjectRef<String>().apply { element = "lost" }
+        assertFalse(ImageSaveListener(name, main).onResourceReady(File(main.cacheDir, "c").apply { writeText("c") }, "", RequestFutureTarget(1, 1), DataSource.REMOTE, true))
+        shadowOf(main.mainLooper).idle()
+        assertFalse(ShadowMediaScannerConnection.getSavedPaths().any { it.endsWith("lost.jpg") })
     }
 
     /** Download list, pause and resume: a paused download shows Paused and Resume; resuming finishes the file. */

@@ -189,11 +189,13 @@ class ActivityPlay : Activity(), View.OnClickListener {
 
     public override fun onResume() {
         super.onResume()
+        bannerAd?.resume()
         if (Util.SDK_INT <= 23) {
             if (!TextUtils.isEmpty(videoPath)) showMedia(videoPath!!)
         } else {
-            // This bare expression has no effect.
-            mVideoView
+            // A player released while the screen was only paused (share opens a floating
+            // chooser) is built again.
+            if (mediaType == 1 && player == null && !TextUtils.isEmpty(videoPath)) showMedia(videoPath!!)
         }
     }
 

@@ -39,8 +39,7 @@ class MyAppGlideModule : AppGlideModule() {
         // Glide traffic.
         val defaultHttpClient: OkHttpClient = App.okHttpClient
         val urlFactory = OkHttpUrlLoader.Factory(defaultHttpClient)
-        // append adds the loader after the ones already registered, so Glide tries the defaults
-        // first.
-        registry.append(GlideUrl::class.java, InputStream::class.java, urlFactory)
+        // replace drops the loaders already registered, so Glide uses this one.
+        registry.replace(GlideUrl::class.java, InputStream::class.java, urlFactory)
     }
 }
