@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Singleton that throttles interstitials by time; all times are epoch seconds.
@@ -31,9 +31,9 @@ class InterstitialAdManager {
 
     fun loadAd(activity: Activity) {
         // Remote values overwrite the defaults of 15, 30 and 0 seconds on every load call.
-        intervalSeconds = RemoteConfig.getInstance().getLong("p_interval")
-        afterClickSeconds = RemoteConfig.getInstance().getLong("p_t_af_click")
-        shareIntervalSeconds = RemoteConfig.getInstance().getLong("p_t_share_interval")
+        intervalSeconds = FirebaseRemoteConfig.getInstance().getLong("p_interval")
+        afterClickSeconds = FirebaseRemoteConfig.getInstance().getLong("p_t_af_click")
+        shareIntervalSeconds = FirebaseRemoteConfig.getInstance().getLong("p_t_share_interval")
 
         // Creates the ad only once; later reloads go through InterstitialAdListener.
         if (interstitialAd == null) {

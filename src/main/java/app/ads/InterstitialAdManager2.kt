@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -61,8 +61,8 @@ class InterstitialAdManager2 {
     }
 
     fun configure(context: Context) {
-        intervalSeconds = RemoteConfig.instance.getLong("p_interval")
-        shareIntervalSeconds = RemoteConfig.instance.getLong("p_t_share_interval")
+        intervalSeconds = FirebaseRemoteConfig.instance.getLong("p_interval")
+        shareIntervalSeconds = FirebaseRemoteConfig.instance.getLong("p_t_share_interval")
 
         loadAd(context)
     }

@@ -9,7 +9,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import saver.tik.tok.video.downloader.R
 
 class NativeAdManager2 {
@@ -106,7 +106,7 @@ class NativeAdManager2 {
         if (nativeAd != null && context != null) {
             if (!context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getBoolean("sku_premium", false)) {
                 // The fetched value is discarded here.
-                RemoteConfig.getInstance().getLong("native_aplv_temp")
+                FirebaseRemoteConfig.getInstance().getLong("native_aplv_temp")
 
 
                 val customAdView = MaxNativeAdViewBinder.Builder(R.layout.native_custom_ad_view)

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import saver.tik.tok.video.downloader.R
 
 /**
@@ -50,7 +50,7 @@ class NativeAdViewBinder(val adView: NativeAdView) : ViewTag() {
             (adView.bodyView as TextView).text = ad.body
         }
         // Remote config selects the call-to-action button background
-        val g_bgr_ad = RemoteConfig.getInstance().getLong("btn_ad_bg")
+        val g_bgr_ad = FirebaseRemoteConfig.getInstance().getLong("btn_ad_bg")
         (adView.callToActionView as Button).text = ad.callToAction
         // 0 uses the purple background; 1, 2 and 3 pick other drawables; any other value keeps the
         // layout's default background.

@@ -1,9 +1,8 @@
 package app.database
 
 import com.tonyodev.fetch2.database.DownloadInfo
-import kotlin.Pair as ValuePair
 import com.tonyodev.fetch2core.Logger
-import com.tonyodev.fetch2.PrioritySort as RequestQuery
+import com.tonyodev.fetch2.PrioritySort
 import com.tonyodev.fetch2.Status
 import java.io.Closeable
 
@@ -16,7 +15,7 @@ interface DownloadDatabase<T : DownloadInfo> : Closeable {
 
     fun count(withoutMask: Boolean): Long
 
-    fun insert(downloadInfo: T): ValuePair<T, Boolean>
+    fun insert(downloadInfo: T): Pair<T, Boolean>
 
     fun delete(downloadInfo: T)
 
@@ -36,7 +35,7 @@ interface DownloadDatabase<T : DownloadInfo> : Closeable {
 
     fun getDownloads(group: Int, status: List<Status>): List<T>
 
-    fun getDownloads(query: RequestQuery): List<T>
+    fun getDownloads(query: PrioritySort): List<T>
 
     fun getListener(): Listener<T>?
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.Window
 import android.widget.RatingBar
 import android.widget.TextView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.util.FontCache
 import saver.tik.tok.video.downloader.R
 
@@ -63,7 +63,7 @@ class RatingDialog(var context: Context) {
         FontCache.applyTypeface(okView, "Outfit-Bold.ttf")
 
         // Only a remote value of exactly 1 replaces the layout's message with this fixed text.
-        if (RemoteConfig.getInstance().getLong("show_df_rt_msg") == 1L) {
+        if (FirebaseRemoteConfig.getInstance().getLong("show_df_rt_msg") == 1L) {
             messageView.text = "Please rate this app, let us do better!\nThank you very much!"
         }
     }

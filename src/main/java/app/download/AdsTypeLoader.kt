@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.downloader.StatusInfo
 import app.util.AppHelper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -131,7 +131,7 @@ class AdsTypeLoader(
                         }
                     }
                 } else {
-                    val obj = RemoteConfig.getInstance()
+                    val obj = FirebaseRemoteConfig.getInstance()
                     if (obj.getLong("mv_2_new") == 1L) {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             val builder: AlertDialog.Builder = AlertDialog.Builder(activity)

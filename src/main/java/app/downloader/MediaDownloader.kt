@@ -3,7 +3,7 @@ package app.downloader
 import android.content.Context
 import app.client.DownloadClient
 import app.storage.StorageDirs
-import app.util.AppHelper as FileUtils
+import app.util.AppHelper
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Request
 import fetch.FetchClient
@@ -52,8 +52,8 @@ class MediaDownloader(context: Context) {
     fun enqueue(sUrl: String, sThumbnail: String, fileName: String?, referer: String?, downloadType: Int) {
         val filePath: String = when (downloadType) {
             1 -> {
-                FileUtils.uniqueFileName(
-                    FileUtils.getExternalPath() + File.separator + StorageDirs.videosDir,
+                AppHelper.uniqueFileName(
+                    AppHelper.getExternalPath() + File.separator + StorageDirs.videosDir,
                     fileName!!,
                     "mp4",
                     0
@@ -61,8 +61,8 @@ class MediaDownloader(context: Context) {
             }
 
             2 -> {
-                FileUtils.uniqueFileName(
-                    FileUtils.getExternalPath() + File.separator + StorageDirs.imagesDir,
+                AppHelper.uniqueFileName(
+                    AppHelper.getExternalPath() + File.separator + StorageDirs.imagesDir,
                     fileName!!,
                     "jpg",
                     0
@@ -70,8 +70,8 @@ class MediaDownloader(context: Context) {
             }
 
             3 -> {
-                FileUtils.uniqueFileName(
-                    FileUtils.getExternalPath() + File.separator + StorageDirs.audiosDir,
+                AppHelper.uniqueFileName(
+                    AppHelper.getExternalPath() + File.separator + StorageDirs.audiosDir,
                     fileName!!,
                     "mp3",
                     0

@@ -2,8 +2,8 @@ package app.exception
 
 import java.lang.reflect.Method
 
-import app.random.RandomProvider as DefaultImplementation
-import app.random.RandomSource as Implementation
+import app.random.RandomProvider
+import app.random.RandomSource
 
 open class SuppressHelper {
     /**
@@ -53,7 +53,7 @@ open class SuppressHelper {
         }
     }
 
-    open fun createProvider(): Implementation {
-        return DefaultImplementation()
+    open fun createProvider(): RandomSource {
+        return RandomProvider()
     }
 }

@@ -6,7 +6,7 @@ import app.ads.InterstitialAdManager
 import app.ads.InterstitialAdManager2
 import saver.tik.tok.video.downloader.activity.AdCloseListenerOne
 import saver.tik.tok.video.downloader.activity.AdCloseListenerTwo
-import ui.ads.NativeAdInflater as OWS
+import ui.ads.NativeAdInflater
 import app.downloader.FileEntry
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -31,8 +31,8 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.storage.StorageDirs
 import app.toast.SafeToast
 import okio.Buffer
@@ -484,7 +484,7 @@ object AppHelper {
     }
 
     fun getAdSdkValue(): Long {
-        return RemoteConfig.getInstance().getLong("ad_sdk")
+        return FirebaseRemoteConfig.getInstance().getLong("ad_sdk")
     }
 
     fun getFileExtension(url: String): String {
@@ -523,7 +523,7 @@ object AppHelper {
                 }
             } catch (e: Exception) {
                 // Each URI is updated independently, so one failure does not stop the rest.
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
@@ -635,11 +635,11 @@ object AppHelper {
             val a = NativeAdManager2.getInstance()
 
             a.callback = NativeAdManager2.NativeAdCallback {
-                if (RemoteConfig.getInstance().getLong("ads_after_main_check") == 2L) {
+                if (FirebaseRemoteConfig.getInstance().getLong("ads_after_main_check") == 2L) {
                     // lastLoadTime is compared in seconds against the configured interval.
                     // Reloading happens only when the interval has elapsed. Otherwise the
                     // container is hidden.
-                    if (((System.currentTimeMillis() / 1000) - a.lastLoadTime) >= RemoteConfig.getInstance()
+                    if (((System.currentTimeMillis() / 1000) - a.lastLoadTime) >= FirebaseRemoteConfig.getInstance()
                             .getLong("adnative_interval")
                     ) {
                         var load = false
@@ -678,13 +678,13 @@ object AppHelper {
     fun showBannerAd(context: Context?, adsContainer: FrameLayout) {
         try {
             val a = NativeAdManager.getInstance()
-            val ows = OWS(adsContainer)
+            val ows = NativeAdInflater(adsContainer)
 
             a.adContainer = ows
             a.listener = object : NativeAdManager.AdDismissListener {
                 override fun onAdDismissed() {
-                    if (RemoteConfig.getInstance().getLong("ads_after_main_check") == 2L) {
-                        if (((System.currentTimeMillis() / 1000) - a.lastLoadTime) >= RemoteConfig
+                    if (FirebaseRemoteConfig.getInstance().getLong("ads_after_main_check") == 2L) {
+                        if (((System.currentTimeMillis() / 1000) - a.lastLoadTime) >= FirebaseRemoteConfig
                                 .getInstance().getLong("adnative_interval")
                         ) {
                             var load = false

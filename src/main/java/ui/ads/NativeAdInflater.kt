@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.ads.NativeAdViewBinder
 import app.ads.ViewTag
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import saver.tik.tok.video.downloader.R
 
 class NativeAdInflater {
@@ -25,7 +25,7 @@ class NativeAdInflater {
 
     constructor(container: FrameLayout?) {
         this.container = container
-        val data = RemoteConfig.getInstance().getLong("native_apmob_temp")
+        val data = FirebaseRemoteConfig.getInstance().getLong("native_apmob_temp")
         // Remote value 1 selects the first layout; any other value, including zero, selects the
         // second.
         layoutId = if (data == 1L) R.layout.ads_unified else R.layout.ads_unified_2

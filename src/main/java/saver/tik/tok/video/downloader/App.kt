@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Tasks
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import configstore.RemoteConfigResult
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.util.AppHelper
 import okhttp3.Cache
 import okhttp3.ConnectionSpec
@@ -31,7 +31,7 @@ import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import remoteconfig.FetchConfigTask
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import remoteconfig.RemoteConfigSettings
 import saver.tik.tok.video.downloader.utils.ConnectionUtil
 import support.AdInitListener
@@ -96,7 +96,7 @@ public class App : Application() {
 
         var ad_consent = 1L
 
-        val remoteConfig = RemoteConfig.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         val settingsBuilder = RemoteConfigSettings.Builder()
         // 1 * 60 * 60 = 3600.
         settingsBuilder.setFetchInterval(1L * 60 * 60)
@@ -161,7 +161,7 @@ public class App : Application() {
         // The ad SDK is chosen once the config task completes, when keyAdConsentB can be read.
         task.addOnCompleteListener {
             // The flag starts at 1 and becomes 2 only when keyAdConsentB reads true.
-            ad_consent = if (RemoteConfig.getInstance().getBoolean("keyAdConsentB")) 2L else 1L
+            ad_consent = if (FirebaseRemoteConfig.getInstance().getBoolean("keyAdConsentB")) 2L else 1L
 
             val context = applicationContext
             val prefs = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
@@ -247,7 +247,7 @@ public class App : Application() {
 
         // Turn crash report collection on and persist the flag
         val enabled: Boolean? = true
-        val arbiter = CrashReporter.getInstance().core.collectionArbiter
+        val arbiter = FirebaseCrashlytics.getInstance().core.collectionArbiter
         // The flag, the stored preference and the task are all changed under the arbiter's
         // monitor.
         synchronized(arbiter) {

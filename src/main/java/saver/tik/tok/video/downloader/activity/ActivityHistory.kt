@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.bumptech.glide.util.ViewPreloadSizeProvider as MediaCollection
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 import app.dialog.RatingDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ import app.downloader.FileEntry
 import saver.tik.tok.video.downloader.R
 import app.util.AppHelper
 import app.util.FontCache
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Lists saved downloads in a grid or a one-column list, shows the rating dialog or an ad after a
@@ -80,10 +80,10 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
 
         FontCache.applyTypeface(mTvTitle, "Outfit-SemiBold.ttf")
 
-        val mediaList = MediaCollection<FileEntry>()
+        val mediaList = ViewPreloadSizeProvider<FileEntry>()
 
         val requestManager =
-            ImageLoader.with(this)
+            Glide.with(this)
         val requestBuilder = requestManager.asDrawable()
         val imageSize = resources.getDimensionPixelSize(R.dimen.item_img_size)
 

@@ -34,20 +34,20 @@ import java.io.File
 
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import ui.ads.NativeAdInflater as NativeAdLayout
+import ui.ads.NativeAdInflater
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoSize
-import app.ads.BannerAdManager as AdmobBannerManager
-import app.ads.InterstitialAdManager2 as AdmobInterstitialManager
-import app.ads.BannerAd as MaxBannerManager
-import app.ads.InterstitialAdManager as MaxInterstitialManager
-import app.ads.BannerAdLoader as MaxMrecManager
-import app.ads.BannerAdListener as MrecAdListener
+import app.ads.BannerAdManager
+import app.ads.InterstitialAdManager2
+import app.ads.BannerAd
+import app.ads.InterstitialAdManager
+import app.ads.BannerAdLoader
+import app.ads.BannerAdListener
 import app.ads.NativeAdManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.util.AppHelper as AppUtils
+import app.util.AppHelper
 import app.util.FontCache
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import app.util.loadNativeAd
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.MediaItem
@@ -124,13 +124,13 @@ class ActivityPlay : Activity(), View.OnClickListener {
             isPremium = preferences.getBoolean("sku_premium", false)
             if (!isPremium) {
                 if (adSdk == 2L) {
-                    MaxBannerManager.getInstance().createAdView(applicationContext)
+                    BannerAd.getInstance().createAdView(applicationContext)
                     // The passed listener ignores the close event, so playback is not held back by
                     // the interstitial.
-                    MaxInterstitialManager.getInstance().show(AdCloseListenerOne(), this, true)
+                    InterstitialAdManager.getInstance().show(AdCloseListenerOne(), this, true)
                 } else {
-                    AdmobBannerManager.instance.loadBanner(this)
-                    AdmobInterstitialManager.instance.show(AdCloseListenerTwo(), this, true)
+                    BannerAdManager.instance.loadBanner(this)
+                    InterstitialAdManager2.instance.show(AdCloseListenerTwo(), this, true)
                 }
 
 
@@ -236,9 +236,9 @@ class ActivityPlay : Activity(), View.OnClickListener {
                         val intent = Intent()
                         intent.action = Intent.ACTION_SEND
                         intent.setPackage("com.instagram.android")
-                        val extension = AppUtils.getFileExtension(path)
+                        val extension = AppHelper.getFileExtension(path)
                         try {
-                            intent.putExtra(Intent.EXTRA_STREAM, AppUtils.getFileUri(this, path))
+                            intent.putExtra(Intent.EXTRA_STREAM, AppHelper.getFileUri(this, path))
                             // Any extension other than ".mp4" is sent as a JPEG image.
                             intent.type = if (extension != ".mp4") "image/jpeg" else "video/*"
                             // The receiving app needs read permission for the content URI it gets.
@@ -330,7 +330,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
         } else {
             mImageView.visibility = View.VISIBLE
             mVideoView.visibility = View.GONE
-            val requests = GlideApp.with(this)
+            val requests = Glide.with(this)
             val request = requests.asBitmap().load(videoPath).centerCrop()
 
             request.into(object : CustomTarget<Bitmap>() {
@@ -368,10 +368,10 @@ class ActivityPlay : Activity(), View.OnClickListener {
                     nativeAdManager.loadAd(applicationContext)
                 }
                 val nativeAd =
-                    if (heightAdAdMob > 200) NativeAdLayout(
+                    if (heightAdAdMob > 200) NativeAdInflater(
                         mFlAds,
                         R.layout.ads_unified
-                    ) else NativeAdLayout(
+                    ) else NativeAdInflater(
                         mFlAds, R.layout.ads_unified_small
                     )
                 nativeAdManager.listener = object : NativeAdManager.AdDismissListener {
@@ -399,9 +399,9 @@ class ActivityPlay : Activity(), View.OnClickListener {
                 nativeAdManager.showAd(applicationContext, nativeAd)
             } else {
                 if (heightAdAdMob > 200) {
-                    AppUtils.showNativeAd(applicationContext, mFlAds)
+                    AppHelper.showNativeAd(applicationContext, mFlAds)
                 } else {
-                    val mrecManager = MaxMrecManager.instance
+                    val mrecManager = BannerAdLoader.instance
                     mrecManager.mAdView = MaxAdView("YOUR_MAX_MREC_AD_UNIT_ID", MaxAdFormat.MREC, applicationContext)
                     // The MREC takes the full free height, converted from dp to pixels.
                     val heightPx = AppLovinSdkUtils.dpToPx(applicationContext, heightAdAdMob)
@@ -412,7 +412,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
                     mrecManager.mAdView.setBackgroundColor(
                         ContextCompat.getColor(applicationContext, R.color.color_text_gray)
                     )
-                    mrecManager.mAdView.setListener(MrecAdListener(mrecManager))
+                    mrecManager.mAdView.setListener(BannerAdListener(mrecManager))
                     mrecManager.loadAd()
                     // loadAd is called twice in a row.
                     mrecManager.loadAd()
@@ -420,15 +420,15 @@ class ActivityPlay : Activity(), View.OnClickListener {
                     maxAdView = mrecManager.mAdView
                     val group: ViewGroup = mFlAds
                     group.removeAllViews()
-                    group.addView(MaxMrecManager.instance.mAdView)
+                    group.addView(BannerAdLoader.instance.mAdView)
                     mFlAds.visibility = View.VISIBLE
                 }
             }
         } else if (heightAdAdMob >= 50) {
             if (adSdk == 2L) {
                 // Kept so onDestroy can destroy it.
-                maxAdView = MaxBannerManager.getInstance().getAdView(applicationContext)
-                MaxBannerManager.getInstance().addToContainer(mFlAds)
+                maxAdView = BannerAd.getInstance().getAdView(applicationContext)
+                BannerAd.getInstance().addToContainer(mFlAds)
                 mFlAds.visibility = View.VISIBLE
             } else {
                 showAdView()
@@ -440,7 +440,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
     }
 
     private fun showAdView() {
-        val bannerManager = AdmobBannerManager.instance
+        val bannerManager = BannerAdManager.instance
         if (bannerManager.adView == null) {
             bannerManager.loadBanner(applicationContext)
         } else {

@@ -1,6 +1,6 @@
 package saver.tik.tok.video.downloader.activity
 
-import ui.ads.NativeAdInflater as NativeAdHolder
+import ui.ads.NativeAdInflater
 import app.ads.BannerAd
 import app.ads.NativeAdManager
 import android.content.Context
@@ -25,9 +25,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.applovin.mediation.ads.MaxAdView
 import kotlinx.coroutines.Dispatchers
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.download.SettingIapValidator
-import app.dialog.RatingDialog as RateDialog
+import app.dialog.RatingDialog
 import saver.tik.tok.video.downloader.R
 import app.toast.SafeToast
 import app.util.FontCache
@@ -164,7 +164,7 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
                     val layout = adsContainer
                     try {
                         val nativeAdManager = NativeAdManager.getInstance()
-                        val holder = NativeAdHolder(layout, R.layout.ads_unified_small)
+                        val holder = NativeAdInflater(layout, R.layout.ads_unified_small)
                         nativeAdManager.adContainer = holder
                         layout.visibility = View.VISIBLE
                         if (nativeAdManager.getValidNativeAd() != null) {
@@ -196,7 +196,7 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
         applyTypeface()
 
         billingManager = BillingManager(applicationContext,this)
-        val remoteConfig= RemoteConfig.getInstance()
+        val remoteConfig= FirebaseRemoteConfig.getInstance()
         // The remote value replaces the field default of 2, so the ad SDK chosen follows remote
         // config.
         adSdkType=remoteConfig.getLong("ad_sdk")
@@ -252,7 +252,7 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
                 val layout = adsContainer
                 try {
                     val nativeAdManager = NativeAdManager.getInstance()
-                    val holder = NativeAdHolder(layout, R.layout.ads_unified_small)
+                    val holder = NativeAdInflater(layout, R.layout.ads_unified_small)
                     nativeAdManager.adContainer = holder
                     layout.visibility = View.VISIBLE
                     if (nativeAdManager.getValidNativeAd() != null) {
@@ -310,7 +310,7 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
             }
             // Prevents showing a dialog on a window that is closing.
             R.id.cl_rate_app -> if (!isFinishing && !isDestroyed) {
-                RateDialog(this).showPrompt()
+                RatingDialog(this).showPrompt()
             }
             R.id.cl_share_app -> {
                 val appPackageName: String = packageName // getPackageName() from Context or Activity object

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageButton
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import saver.tik.tok.video.downloader.R
 import app.util.AppHelper
 
@@ -58,7 +58,7 @@ class ActivityTerms : Activity(), View.OnClickListener {
             try {
                 AppHelper.setupWebView(mWebView, webViewClient, url)
             } catch (e: Exception) {
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
         mImgClear.setOnClickListener(this)

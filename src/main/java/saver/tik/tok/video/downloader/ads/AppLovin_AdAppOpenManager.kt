@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.applovin.sdk.AppLovinSdk
 import java.util.Date
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Observes the process lifecycle so an app-open ad can be shown on return to the foreground, and
@@ -36,9 +36,9 @@ class AppLovin_AdAppOpenManager (val context: Context) : LifecycleEventObserver,
         // This runs before the remote values below are read, so it sees the default
         // hoursBetweenAds of 4 and showInterval of 3.
         loadAdIfDue()
-       hoursBetweenAds = RemoteConfig.getInstance().getLong("number_hours")
+       hoursBetweenAds = FirebaseRemoteConfig.getInstance().getLong("number_hours")
         // kiểm tra lấy ra khoảng thời gian để hiển thị app open ads
-        showInterval = RemoteConfig.getInstance().getLong("n_done_show_open_ads")
+        showInterval = FirebaseRemoteConfig.getInstance().getLong("n_done_show_open_ads")
         // A zero interval would make the modulo checks divide by zero, so it falls back to 2.
         if (showInterval==0L){
             showInterval=2L

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import saver.tik.tok.video.downloader.App
 import saver.tik.tok.video.downloader.activity.ActivityMain
 
@@ -48,9 +48,9 @@ class AppOpenManager(val app: App) : LifecycleEventObserver, Application.Activit
         app.registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // get time show ads
-        hoursBetweenAds = RemoteConfig.getInstance().getLong("number_hours")
+        hoursBetweenAds = FirebaseRemoteConfig.getInstance().getLong("number_hours")
         // get khoang thoi gian hien thi ads
-        showInterval = RemoteConfig.getInstance().getLong("n_done_show_open_ads")
+        showInterval = FirebaseRemoteConfig.getInstance().getLong("n_done_show_open_ads")
         // Zero would make k_o_p_a % showInterval divide by zero, so 2 is used instead.
         if (showInterval==0L){
             showInterval=2L
