@@ -229,7 +229,7 @@ public final class MiscTaskRunnable implements Runnable {
                 } catch (Exception ex) {
                     ex.getMessage();
                 }
-                activityMain.e();
+                activityMain.clearResult();
                 Intent historyIntent = new Intent(activityMain, ActivityHistory.class);
                 historyIntent.putExtra("SUCCESS", 1);
                 safedk_Context_startActivity(activityMain, historyIntent);

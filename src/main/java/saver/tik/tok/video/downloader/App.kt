@@ -59,7 +59,7 @@ public class App : Application() {
                 // Below API 28, any active network counts as connected. From 28 on, only Wi-Fi,
                 // cellular or Ethernet transports count. The result is also stored in
                 // util.connected.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     util.connected = util.mConnectivityMgr?.activeNetworkInfo != null
                 } else {
                     // Reset first so the result reflects only this scan. Any one matching network
@@ -94,7 +94,7 @@ public class App : Application() {
         super.onCreate()
         AppHolder.initialize(this)
 
-        var ad_consent = 1L
+        var adConsent = 1L
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val settingsBuilder = RemoteConfigSettings.Builder()
@@ -161,7 +161,7 @@ public class App : Application() {
         // The ad SDK is chosen once the config task completes, when keyAdConsentB can be read.
         task.addOnCompleteListener {
             // The flag starts at 1 and becomes 2 only when keyAdConsentB reads true.
-            ad_consent = if (FirebaseRemoteConfig.getInstance().getBoolean("keyAdConsentB")) 2L else 1L
+            adConsent = if (FirebaseRemoteConfig.getInstance().getBoolean("keyAdConsentB")) 2L else 1L
 
             val context = applicationContext
             val prefs = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
@@ -169,7 +169,7 @@ public class App : Application() {
 
             // A value of 2 selects AppLovin with explicit privacy flags. Any other value
             // initializes Google Mobile Ads instead.
-            if (ad_consent == 2L) {
+            if (adConsent == 2L) {
                 AppLovinPrivacySettings.setHasUserConsent(true, this)
                 AppLovinPrivacySettings.setIsAgeRestrictedUser(false, this)
                 AppLovinPrivacySettings.setDoNotSell(true, this)
@@ -178,9 +178,9 @@ public class App : Application() {
                 settings.setInitializationAdUnitIds(
                     arrayListOf("AD_UNIT_ID_1", "AD_UNIT_ID_2", "AD_UNIT_ID_3", "AD_UNIT_ID_4", "AD_UNIT_ID_5")
                 )
-                val ALSDK = AppLovinSdk.getInstance(settings, this)
-                ALSDK.mediationProvider = "max"
-                ALSDK.initializeSdk(q_2(isPremium, this))
+                val appLovinSdk = AppLovinSdk.getInstance(settings, this)
+                appLovinSdk.mediationProvider = "max"
+                appLovinSdk.initializeSdk(q_2(isPremium, this))
             } else {
                 MobileAds.initialize(this, AdInitListener(isPremium, this))
                 // Ad audio is set to half, on the 0 to 1 scale.
@@ -201,7 +201,7 @@ public class App : Application() {
             .writeTimeout(20, TimeUnit.SECONDS)
             .apply {
                 // Below API 22 TLS 1.2 is enabled explicitly
-                if (Build.VERSION.SDK_INT < 22) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                     try {
                         // A null KeyStore makes the factory use the system default trust anchors.
                         val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
@@ -219,7 +219,7 @@ public class App : Application() {
 
                         // List order sets preference: TLS 1.2 first, then compatible TLS, then
                         // cleartext for plain http URLs.
-                        val protocols: List<ConnectionSpec> = listOf(
+                        val specs: List<ConnectionSpec> = listOf(
                             ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                                 .tlsVersions(TlsVersion.TLS_1_2)
                                 .build(),
@@ -227,7 +227,7 @@ public class App : Application() {
                             ConnectionSpec.CLEARTEXT
                         )
 
-                        connectionSpecs(protocols)
+                        connectionSpecs(specs)
                     } catch (ignored: Exception) {
                     }
                 }

@@ -80,7 +80,7 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
 
         FontCache.applyTypeface(mTvTitle, "Outfit-SemiBold.ttf")
 
-        val mediaList = ViewPreloadSizeProvider<FileEntry>()
+        val preloadSizeProvider = ViewPreloadSizeProvider<FileEntry>()
 
         val requestManager =
             Glide.with(this)
@@ -96,10 +96,10 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
 
         // The intent extra "SUCCESS" equal to 1 means the screen was opened after a download; a
         // missing extra or missing intent counts as 0.
-        val noAction = intent?.getIntExtra("SUCCESS", 0) ?: 0
+        val afterDownload = intent?.getIntExtra("SUCCESS", 0) ?: 0
 
         if (!isPremium) {
-            if (noAction == 1) {
+            if (afterDownload == 1) {
                 if (shouldShowRating(applicationContext)) {
                     // Cleared before posting so a later shouldShowRating call in this instance
                     // returns false and the dialog is not queued twice.
@@ -118,7 +118,7 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
                 }
             }
         } else {
-            if (noAction == 1) {
+            if (afterDownload == 1) {
                 AppHelper.showToast(applicationContext, getString(R.string.success_download))
             }
             // Premium users can get the rating prompt on any visit, not only after a download.
@@ -131,11 +131,11 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
         getRecyclerView().setHasFixedSize(true)
         // Two columns, minus the spacing around the items
         galleryGridAdapter =
-            RecentRCAdapter(this, requestBuilder, mediaList, (resources.displayMetrics.widthPixels - 30) / 2)
+            RecentRCAdapter(this, requestBuilder, preloadSizeProvider, (resources.displayMetrics.widthPixels - 30) / 2)
         gridLayoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
 
         galleryListAdapter =
-            RecentRCAdapterList(this, requestBuilder, mediaList, imageSize)
+            RecentRCAdapterList(this, requestBuilder, preloadSizeProvider, imageSize)
         listLayoutManager = GridLayoutManager(this, 1, RecyclerView.VERTICAL, false)
 
         // The saved layout choice defaults to grid on first launch.
@@ -181,16 +181,14 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
         val frmAdContainer: FrameLayout = findViewById(R.id.fl_custom_ads)
         if (!isPremium) {
             if (adType == 2L) {
-                val context: Context = applicationContext
                 try {
-                    AppHelper.showNativeAd(context, frmAdContainer)
+                    AppHelper.showNativeAd(applicationContext, frmAdContainer)
                 } catch (e: Exception) {
                     // Ignore
                 }
             } else {
-                val context: Context = applicationContext
                 try {
-                    AppHelper.showBannerAd(context, frmAdContainer)
+                    AppHelper.showBannerAd(applicationContext, frmAdContainer)
                 } catch (e: Exception) {
                     // Ignore
                 }

@@ -111,7 +111,7 @@ class ActivityMain : AppCompatActivity(), DownloadListListener, BillingManager.B
         mRvDownload.adapter = downloadAdapter
 
         // Below API 29 the download folders need the storage permission first.
-        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -197,22 +197,22 @@ class ActivityMain : AppCompatActivity(), DownloadListListener, BillingManager.B
     }
 
     /** Shows the checked link: its thumbnail and a save button for each kind it holds, or the error text. */
-    fun showResult(r: RequestOptions) {
+    fun showResult(result: RequestOptions) {
         mRlDonwloadProgress.visibility = View.GONE
-        if (!r.flag) {
+        if (!result.flag) {
             mClResult.visibility = View.GONE
             showError(getString(R.string.error_check_link))
             return
         }
         mTvResultError.visibility = View.GONE
         mClResult.visibility = View.VISIBLE
-        Glide.with(this).load(r.url).into(mIvThumbnail)
+        Glide.with(this).load(result.url).into(mIvThumbnail)
         mIvKind.setImageResource(
-            if (r.path != "") R.drawable.ic_video else if (r.referer != "") R.drawable.ic_music else R.drawable.ic_photo
+            if (result.path != "") R.drawable.ic_video else if (result.referer != "") R.drawable.ic_music else R.drawable.ic_photo
         )
-        mTvSaveVideo.visibility = if (r.path != "") View.VISIBLE else View.GONE
-        mTvRepost.visibility = if (r.referer != "") View.VISIBLE else View.GONE
-        mTvSavePhoto.visibility = if (r.url != "") View.VISIBLE else View.GONE
+        mTvSaveVideo.visibility = if (result.path != "") View.VISIBLE else View.GONE
+        mTvRepost.visibility = if (result.referer != "") View.VISIBLE else View.GONE
+        mTvSavePhoto.visibility = if (result.url != "") View.VISIBLE else View.GONE
 
         if (!isPremium) {
             val adsContainer: FrameLayout = findViewById(R.id.fl_custom_ads)
@@ -291,7 +291,7 @@ class ActivityMain : AppCompatActivity(), DownloadListListener, BillingManager.B
     }
 
     /** Clears the last result after a save, ready for the next link. */
-    fun e() {
+    fun clearResult() {
         mRlDonwloadProgress.visibility = View.GONE
         mClResult.visibility = View.GONE
         mTvResultError.visibility = View.GONE

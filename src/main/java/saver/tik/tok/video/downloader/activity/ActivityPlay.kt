@@ -102,8 +102,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
         setContentView(R.layout.activity_play)
         ButterKnife.bind(this)
         FontCache.applyTypeface(mTvTitle, "Outfit-SemiBold.ttf")
-        val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        adSdk = mFirebaseRemoteConfig.getLong("ad_sdk")
+        adSdk = FirebaseRemoteConfig.getInstance().getLong("ad_sdk")
         // Without extras nothing is bound, so the buttons get no click handlers and no media is
         // shown.
         val bundle = intent.extras ?: return
@@ -182,7 +181,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
         super.onStart()
         // From API 24 the player is created in onStart and released in onStop; up to API 23 the
         // onResume and onPause pair is used, so both never run together.
-        if (Util.SDK_INT > 23 && !TextUtils.isEmpty(videoPath)) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M && !TextUtils.isEmpty(videoPath)) {
             showMedia(videoPath!!)
         }
     }
@@ -190,7 +189,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
     public override fun onResume() {
         super.onResume()
         bannerAd?.resume()
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (!TextUtils.isEmpty(videoPath)) showMedia(videoPath!!)
         } else {
             // A player released while the screen was only paused (share opens a floating
@@ -202,14 +201,14 @@ class ActivityPlay : Activity(), View.OnClickListener {
     public override fun onPause() {
         bannerAd?.pause()
         super.onPause()
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer()
         }
     }
 
     public override fun onStop() {
         super.onStop()
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer()
         }
     }
@@ -279,8 +278,8 @@ class ActivityPlay : Activity(), View.OnClickListener {
                     releasePlayer()
                     intent.type = "video/*"
                     val pathFile = videoPath!!
-                    val photoURI: Uri
-                    photoURI = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    val videoUri: Uri
+                    videoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(
                             this@ActivityPlay,
                             applicationContext.packageName + ".provider",
@@ -289,7 +288,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
                     } else {
                         Uri.fromFile(File(pathFile))
                     }
-                    intent.putExtra(Intent.EXTRA_STREAM, photoURI)
+                    intent.putExtra(Intent.EXTRA_STREAM, videoUri)
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     startActivity(Intent.createChooser(intent, "Share video using ..."))
                 }
@@ -357,10 +356,10 @@ class ActivityPlay : Activity(), View.OnClickListener {
     }
 
     // Chooses the ad format from the free height (in dp) left under the media
-    private fun loadAd(heightAdAdMob: Int) {
+    private fun loadAd(freeHeightDp: Int) {
         // Thresholds in dp: 106 and up takes a native or MREC ad, over 200 the large layout; 50 to
         // 105 takes a banner; below 50 the ad area is hidden.
-        if (heightAdAdMob >= 106) {
+        if (freeHeightDp >= 106) {
             if (adSdk == 1L) {
                 val nativeAdManager = NativeAdManager.getInstance()
                 // Loads only when none is cached, so a ready ad is reused.
@@ -368,7 +367,7 @@ class ActivityPlay : Activity(), View.OnClickListener {
                     nativeAdManager.loadAd(applicationContext)
                 }
                 val nativeAd =
-                    if (heightAdAdMob > 200) NativeAdInflater(
+                    if (freeHeightDp > 200) NativeAdInflater(
                         mFlAds,
                         R.layout.ads_unified
                     ) else NativeAdInflater(
@@ -378,17 +377,17 @@ class ActivityPlay : Activity(), View.OnClickListener {
                     override fun onAdDismissed() {
                         // Remote config picks the fallback: 1 shows a banner at once, 2 retries
                         // native after the interval; other values show nothing.
-                        val typeAdsNative = FirebaseRemoteConfig.getInstance().getLong("ads_after_check")
-                        if (typeAdsNative == 1L) {
+                        val fallbackType = FirebaseRemoteConfig.getInstance().getLong("ads_after_check")
+                        if (fallbackType == 1L) {
                             showAdView()
                         }
-                        if (typeAdsNative == 2L) {
-                            val timeReloadAd = nativeAdManager.lastLoadTime
+                        if (fallbackType == 2L) {
+                            val lastLoadTime = nativeAdManager.lastLoadTime
                             // Seconds since the epoch, so lastLoadTime and adnative_interval are
                             // compared in seconds.
                             val currentTime = System.currentTimeMillis() / 1000
-                            val timeInterVal = FirebaseRemoteConfig.getInstance().getLong("adnative_interval")
-                            if (currentTime - timeReloadAd >= timeInterVal) {
+                            val reloadInterval = FirebaseRemoteConfig.getInstance().getLong("adnative_interval")
+                            if (currentTime - lastLoadTime >= reloadInterval) {
                                 loadNativeAd(applicationContext, mFlAds)
                             } else {
                                 showAdView()
@@ -398,13 +397,13 @@ class ActivityPlay : Activity(), View.OnClickListener {
                 }
                 nativeAdManager.showAd(applicationContext, nativeAd)
             } else {
-                if (heightAdAdMob > 200) {
+                if (freeHeightDp > 200) {
                     AppHelper.showNativeAd(applicationContext, mFlAds)
                 } else {
                     val mrecManager = BannerAdLoader.instance
                     mrecManager.mAdView = MaxAdView("YOUR_MAX_MREC_AD_UNIT_ID", MaxAdFormat.MREC, applicationContext)
                     // The MREC takes the full free height, converted from dp to pixels.
-                    val heightPx = AppLovinSdkUtils.dpToPx(applicationContext, heightAdAdMob)
+                    val heightPx = AppLovinSdkUtils.dpToPx(applicationContext, freeHeightDp)
                     val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx)
                     params.setMargins(0, 6, 0, 0)
                     params.gravity = Gravity.BOTTOM
@@ -418,13 +417,12 @@ class ActivityPlay : Activity(), View.OnClickListener {
                     mrecManager.loadAd()
                     // Kept so onDestroy can destroy it.
                     maxAdView = mrecManager.mAdView
-                    val group: ViewGroup = mFlAds
-                    group.removeAllViews()
-                    group.addView(BannerAdLoader.instance.mAdView)
+                    mFlAds.removeAllViews()
+                    mFlAds.addView(BannerAdLoader.instance.mAdView)
                     mFlAds.visibility = View.VISIBLE
                 }
             }
-        } else if (heightAdAdMob >= 50) {
+        } else if (freeHeightDp >= 50) {
             if (adSdk == 2L) {
                 // Kept so onDestroy can destroy it.
                 maxAdView = BannerAd.getInstance().getAdView(applicationContext)

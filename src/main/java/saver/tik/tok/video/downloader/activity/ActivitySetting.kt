@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -123,22 +124,21 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
     }
 
     /**
-     * SDK level 25 gets SafeToast instead of the platform Toast; both show the same text centred,
-     * since 17 is Gravity.CENTER.
+     * SDK level 25 gets SafeToast instead of the platform Toast; both show the same text centred.
      */
     override fun onPurchasesPending() {
         applicationContext?.let { context ->
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 val toast = SafeToast.makeText(
                     context, context.resources.getText(
                         R.string.purchase_on_pending
                     )
                 )
-                toast.setGravity(17, 0, 0)
+                toast.setGravity(Gravity.CENTER, 0, 0)
                 toast.show()
             } else {
                 val toast = Toast.makeText(context, R.string.purchase_on_pending, Toast.LENGTH_SHORT)
-                toast.setGravity(17, 0, 0)
+                toast.setGravity(Gravity.CENTER, 0, 0)
                 toast.show()
             }
         }
@@ -313,12 +313,11 @@ class ActivitySetting : AppCompatActivity(), BillingManager.BillingUpdatesListen
                 RatingDialog(this).showPrompt()
             }
             R.id.cl_share_app -> {
-                val appPackageName: String = packageName // getPackageName() from Context or Activity object
                 val sendIntent: Intent = Intent()
                 sendIntent.setAction(Intent.ACTION_SEND)
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Share this app to your friend")
                 sendIntent.putExtra(Intent.EXTRA_TEXT,
-                        "https://play.google.com/store/apps/details?id=$appPackageName")
+                        "https://play.google.com/store/apps/details?id=$packageName")
                 sendIntent.setType("text/plain")
                 startActivity(sendIntent)
             }

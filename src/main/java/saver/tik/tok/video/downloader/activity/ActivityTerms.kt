@@ -47,10 +47,10 @@ class ActivityTerms : Activity(), View.OnClickListener {
         // Without extras no page is loaded; only the close button is set up.
         val extras = intent.extras
         if (extras != null) {
-            val key = extras.getInt(extraKey, 0)
-            // Any key but 2 leaves the URL empty.
+            val page = extras.getInt(extraKey, 0)
+            // Any page but 2 leaves the URL empty.
             var url = ""
-            when (key) {
+            when (page) {
                 2 -> url = "https://apps.example/download_app_policy.html"
                 else -> Unit
             }

@@ -23,9 +23,8 @@ class AppLovin_AdAppOpenManager (val context: Context) : LifecycleEventObserver,
     var maxAppOpenAd: MaxAppOpenAd? = null
     var hoursBetweenAds: Long = 4
     var showInterval: Long = 3
-    var appContext = context
 
-    private val key_o_p_a: String = "k_o_p_a";
+    private val openCountKey: String = "k_o_p_a";
 
     init {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -47,12 +46,12 @@ class AppLovin_AdAppOpenManager (val context: Context) : LifecycleEventObserver,
 
     fun loadAdIfDue() {
         if (maxAppOpenAd != null &&
-            Date().time - 0L < hoursBetweenAds * 3600 * 1000
+            Date().time < hoursBetweenAds * 3600 * 1000
         ) return
 
         // kiem tra day ads hem
-        val k_o_p_a = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getInt(
-            key_o_p_a, 0
+        val openCount = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getInt(
+            openCountKey, 0
         )
         // The load slot is one start before the show slot. With showInterval 3, it loads when the
         // counter mod 3 is 1 and shows at 2. With showInterval 1, 1 - 2 is negative, so this gives
@@ -60,7 +59,7 @@ class AppLovin_AdAppOpenManager (val context: Context) : LifecycleEventObserver,
         val condition = if ((showInterval - 2) < 0) ((2*showInterval) - 2L) else (showInterval - 2)
         // The stored counter counts foreground starts and is bumped in onStateChanged, so loads
         // are paced by app opens.
-        if (k_o_p_a % showInterval == condition) {
+        if (openCount % showInterval == condition) {
             maxAppOpenAd?.loadAd()
         }
     }
@@ -95,29 +94,29 @@ class AppLovin_AdAppOpenManager (val context: Context) : LifecycleEventObserver,
                 // Users with the premium flag never advance the counter, so no ad is loaded or
                 // shown for them.
                 if (!isPremiumPackage){
-                    val k_o_p_a =
+                    val openCount =
                         context.applicationContext.getSharedPreferences(context.applicationContext.packageName, Context.MODE_PRIVATE)
-                            .getInt(key_o_p_a, 0) +1
+                            .getInt(openCountKey, 0) +1
                     // apply() updates the in-memory preferences at once, so the re-read below
                     // already sees the new count.
                     context.applicationContext.getSharedPreferences(
                         context.applicationContext.packageName,
                         Context.MODE_PRIVATE
-                    ).edit().putInt(key_o_p_a, k_o_p_a).apply()
+                    ).edit().putInt(openCountKey, openCount).apply()
 
                     // Showing waits until the AppLovin SDK reports it is initialized.
-                    if (maxAppOpenAd != null && AppLovinSdk.getInstance(appContext).isInitialized) {
+                    if (maxAppOpenAd != null && AppLovinSdk.getInstance(context).isInitialized) {
                         if (maxAppOpenAd!!.isReady) {
                             // kiểm tra liên quảng cáo nào được show
-                            val k_o_p_a =
+                            val openCount =
                                 context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
-                                    .getInt(key_o_p_a, 0)
+                                    .getInt(openCountKey, 0)
 
                             // The show slot is showInterval - 1. With showInterval 3, it shows on
                             // starts 2, 5, 8 and so on.
                             val condition =
                                 if ((showInterval - 1) < 0) ((2*showInterval) - 1) else (showInterval - 1)
-                            if (k_o_p_a % showInterval == condition) {
+                            if (openCount % showInterval == condition) {
                                 maxAppOpenAd?.showAd()
                                 // Returns after showing so no load starts while the ad is on
                                 // screen. onAdHidden reloads instead.

@@ -42,7 +42,7 @@ class AppOpenManager(val app: App) : LifecycleEventObserver, Application.Activit
     var hoursBetweenAds: Long = 4
     var showInterval: Long = 3
 
-    private val key_o_p_a: String = "k_o_p_a"
+    private val openCountKey: String = "k_o_p_a"
 
     init {
         app.registerActivityLifecycleCallbacks(this)
@@ -51,7 +51,7 @@ class AppOpenManager(val app: App) : LifecycleEventObserver, Application.Activit
         hoursBetweenAds = FirebaseRemoteConfig.getInstance().getLong("number_hours")
         // get khoang thoi gian hien thi ads
         showInterval = FirebaseRemoteConfig.getInstance().getLong("n_done_show_open_ads")
-        // Zero would make k_o_p_a % showInterval divide by zero, so 2 is used instead.
+        // Zero would make openCount % showInterval divide by zero, so 2 is used instead.
         if (showInterval==0L){
             showInterval=2L
         }
@@ -63,11 +63,11 @@ class AppOpenManager(val app: App) : LifecycleEventObserver, Application.Activit
         // Loads only one start before the show slot. With showInterval 3, a counter of 1 loads and
         // a counter of 2 shows. With showInterval 1, this gives 0, which always matches.
         val condition = if ((showInterval - 2) < 0) ((2*showInterval) - 2L) else (showInterval - 2L)
-        val k_o_p_a = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
-            .getInt(key_o_p_a, 0)
+        val openCount = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+            .getInt(openCountKey, 0)
         // On other starts nothing is requested, so ads are fetched at most once per interval
         // cycle.
-        if (k_o_p_a % showInterval == condition) {
+        if (openCount % showInterval == condition) {
             val loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     appOpenAd = ad
@@ -104,17 +104,17 @@ class AppOpenManager(val app: App) : LifecycleEventObserver, Application.Activit
             if (!isPremiumPackage) {
 
                 // increment number onStart of the app
-                val k_o_p_a = app.applicationContext.getSharedPreferences(
+                val openCount = app.applicationContext.getSharedPreferences(
                     app.applicationContext.packageName, Context.MODE_PRIVATE
-                ).getInt(key_o_p_a, 0) + 1
+                ).getInt(openCountKey, 0) + 1
 
                 // Written with apply(). The in-memory value updates at once, so the re-read at the
                 // show check gets this count.
                 app.applicationContext.getSharedPreferences(
                     app.applicationContext.packageName,
                     Context.MODE_PRIVATE
-                ).edit().putInt(key_o_p_a, k_o_p_a).apply()
-                Log.d("quang_cao_google_view", "onStateChanged: vao day khi dong mo ung dung {$k_o_p_a}")
+                ).edit().putInt(openCountKey, openCount).apply()
+                Log.d("quang_cao_google_view", "onStateChanged: vao day khi dong mo ung dung {$openCount}")
 
                 if (!isShowingFullScreen && isAdAvailable()) {
                     // kiem tra lan start show cho app.
@@ -122,11 +122,11 @@ class AppOpenManager(val app: App) : LifecycleEventObserver, Application.Activit
                     // by default (showInterval - 1)
                     var condition =
                         if ((showInterval - 1) < 0) ((2*showInterval) - 1L) else showInterval - 1
-                    val k_o_p_a = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
-                        .getInt(key_o_p_a, 0)
+                    val openCount = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+                        .getInt(openCountKey, 0)
 
                     // Example: with showInterval 3, counters 2, 5 and 8 match the value 2.
-                    if (k_o_p_a % showInterval == condition) {
+                    if (openCount % showInterval == condition) {
                         if (currentActivity != null) {
 
                             // Only shows over ActivityMain. Other activities fall through to

@@ -37,8 +37,7 @@ class MyAppGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Image fetches reuse the app's shared OkHttp client, so its configuration also covers
         // Glide traffic.
-        val defaultHttpClient: OkHttpClient = App.okHttpClient
-        val urlFactory = OkHttpUrlLoader.Factory(defaultHttpClient)
+        val urlFactory = OkHttpUrlLoader.Factory(App.okHttpClient)
         // replace drops the loaders already registered, so Glide uses this one.
         registry.replace(GlideUrl::class.java, InputStream::class.java, urlFactory)
     }
