@@ -42,12 +42,10 @@ class InterstitialAdManager2 {
                 context, "ca-app-pub-0000000000000000/0000000000", adRequest,
                 object : InterstitialAdLoadCallback() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                        val errorMessage = loadAdError.message
                         val errorCode = loadAdError.code
-                        val adErrorId = loadAdError.code
                         interstitialAd = null
-                        // Retry loading once when the error code is 0
-                        if (!isRetryingLoad && adErrorId == 0) {
+                        // Retry loading once on an internal error
+                        if (!isRetryingLoad && errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                             isRetryingLoad = true
                             loadAd(context)
                         }
@@ -68,7 +66,7 @@ class InterstitialAdManager2 {
     }
 
 
-    fun show(listener: AdClosedListener, activity: Activity, adType: Boolean) {
+    fun show(listener: AdClosedListener, activity: Activity, afterShare: Boolean) {
         // With no ad cached, this starts a load and rereads the intervals, but the load is
         // asynchronous, so this call itself ends in the no-ad branch below.
         if (interstitialAd == null) {
@@ -112,7 +110,7 @@ class InterstitialAdManager2 {
             isRetryingLoad = false
             lastShownTime = currentTime
             // Extend the pause by the share interval
-            if (adType) lastShownTime += shareIntervalSeconds
+            if (afterShare) lastShownTime += shareIntervalSeconds
 
             SpecialsBridge.interstitialAdShow(ad, activity)
         } ?: run {

@@ -109,7 +109,7 @@ class NativeAdManager2 {
                 FirebaseRemoteConfig.getInstance().getLong("native_aplv_temp")
 
 
-                val customAdView = MaxNativeAdViewBinder.Builder(R.layout.native_custom_ad_view)
+                val binder = MaxNativeAdViewBinder.Builder(R.layout.native_custom_ad_view)
                     .setTitleTextViewId(R.id.title_text_view)
                     .setBodyTextViewId(R.id.body_text_view)
                     .setAdvertiserTextViewId(R.id.advertiser_textView)
@@ -118,11 +118,11 @@ class NativeAdManager2 {
                     .setOptionsContentViewGroupId(R.id.ad_options_view)
                     .setCallToActionButtonId(R.id.cta_button)
                     .build()
-                val ad = MaxNativeAdView(customAdView, context)
-                nativeAdLoader.render(ad, nativeAd)
+                val adView = MaxNativeAdView(binder, context)
+                nativeAdLoader.render(adView, nativeAd)
                 // The container is cleared first, so a repeated render replaces the ad view.
                 container.removeAllViews()
-                container.addView(ad)
+                container.addView(adView)
                 container.visibility = View.VISIBLE
             } else {
                 container.visibility = View.GONE

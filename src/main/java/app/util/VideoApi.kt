@@ -11,7 +11,6 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.ResponseBody
 import org.json.JSONObject
 import saver.tik.tok.video.downloader.App
 
@@ -23,8 +22,6 @@ object VideoApi {
         // Blocks on a network call, so it must not run on the main thread. It never throws,
         // because every exception is caught and reported through the flag and priority fields.
         fun fetchVideoInfo(url: String): RequestOptions {
-            val start = System.currentTimeMillis()
-
             val result = RequestOptions()
             val decoder = StringDecoder.instance
 
@@ -62,13 +59,12 @@ object VideoApi {
                 // A failed status or missing body yields an empty string, which makes the
                 // JSONObject constructor throw and sends control to the catch block.
                 jsonResult = if (okResponse.isSuccessful && okResponse.body != null) {
-                    val body: ResponseBody = okResponse.body!!
-                    body.string()
+                    okResponse.body!!.string()
                 } else ""
 
                 okResponse.close()
 
-                val decodedPart1 = decoder.decodeUtf8("aHR0cHM6Ly93d3cudGlrd20uY29t")
+                val baseUrl = decoder.decodeUtf8("aHR0cHM6Ly93d3cudGlrd20uY29t")
 
                 // Response keys, comma separated
                 val converter = AppHelper.decodeAfterPrefix("b2QY29kZSxkYXRhLG1zZyxkYXRhLHN1Y2Nlc3MsaWQsdGl0bGUsY292ZXIsd21wbGF5LGhkcGxheSxtdXNpYw==")
@@ -98,8 +94,7 @@ object VideoApi {
                             result.flag = true
                             // The returned fields are relative, so each is prefixed with the same
                             // decoded base string before use.
-                            var path = decodedPart1 + data.getString(converter.get(9))
-                            val title = decodedPart1 + data.getString(converter.get(8))
+                            val videoUrl = baseUrl + data.getString(converter.get(9))
                             var referer = data.getString(converter.get(6))
                             // This trimming result is discarded, because the variable is
                             // overwritten a few lines below.
@@ -107,12 +102,12 @@ object VideoApi {
                                 referer = referer.substring(0, referer.indexOf("#"))
                                 referer.trim()
                             }
-                            val refererValue = decodedPart1 + data.getString(converter.get(10))
-                            referer = decodedPart1 + data.getString(converter.get(7))
+                            val musicUrl = baseUrl + data.getString(converter.get(10))
+                            referer = baseUrl + data.getString(converter.get(7))
 
                             result.url = referer
-                            result.referer = refererValue
-                            result.path = path
+                            result.referer = musicUrl
+                            result.path = videoUrl
                         }
                     }
                 } else {
@@ -127,7 +122,6 @@ object VideoApi {
                 result.priority = 3
             }
 
-            val end = System.currentTimeMillis()
             return result
         }
 
