@@ -16,11 +16,9 @@ class AppOpenAdCallback(private val appOpenManager: AppOpenManager) : FullScreen
     }
 
     /**
-     * Error details are read but not used, and isShowingFullScreen is left unchanged.
+     * Leaves isShowingFullScreen unchanged.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        val message = adError.message
-        val code = adError.code
     }
 
     override fun onAdShowedFullScreenContent() {

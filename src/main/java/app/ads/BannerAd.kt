@@ -17,17 +17,17 @@ import saver.tik.tok.video.downloader.R
  */
 class BannerAd private constructor() {
     companion object {
-        private val BannerAdInstance = lazy {
+        private val instanceLazy = lazy {
             BannerAdHolder.holderInstance
         }
 
         fun getInstance(): BannerAd {
-            return BannerAdInstance.value
+            return instanceLazy.value
         }
     }
 
     object BannerAdHolder {
-        val holderInstance = BannerAd();
+        val holderInstance = BannerAd()
     }
 
     /**

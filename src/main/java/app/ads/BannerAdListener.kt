@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxError
 /**
  * Retry logic mirrors BannerAd's inline listener but keeps its state on the BannerAdLoader.
  */
-class BannerAdListener(val bannerAd: BannerAdLoader) : MaxAdViewAdListener {
+class BannerAdListener(val loader: BannerAdLoader) : MaxAdViewAdListener {
     override fun onAdLoaded(ad: MaxAd?) {
     }
 
@@ -16,9 +16,9 @@ class BannerAdListener(val bannerAd: BannerAdLoader) : MaxAdViewAdListener {
         val errorCode = error?.code
         // Only error code -1000 triggers the retry, and only while loadFailed is false, so at most
         // one retry per loader.
-        if (!bannerAd.loadFailed && errorCode != null && errorCode == -1000) {
-            bannerAd.loadFailed = true
-            bannerAd.loadAd()
+        if (!loader.loadFailed && errorCode != null && errorCode == -1000) {
+            loader.loadFailed = true
+            loader.loadAd()
         }
     }
 

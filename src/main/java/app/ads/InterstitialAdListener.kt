@@ -32,7 +32,6 @@ class InterstitialAdListener(val manager: InterstitialAdManager) : MaxAdListener
      * limit.
      */
     override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
-        val errorMsg = error?.message
         // Retry loading after 10 seconds
         Handler(Looper.getMainLooper()).postDelayed(
             {

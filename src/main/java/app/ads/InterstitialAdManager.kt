@@ -9,17 +9,17 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  */
 class InterstitialAdManager {
     companion object {
-        private val InterstitialAdManagerInstance = lazy {
+        private val instanceLazy = lazy {
             InterstitialAdManagerHolder.holderInstance
         }
 
         fun getInstance(): InterstitialAdManager {
-            return InterstitialAdManagerInstance.value
+            return instanceLazy.value
         }
     }
 
     object InterstitialAdManagerHolder {
-        val holderInstance = InterstitialAdManager();
+        val holderInstance = InterstitialAdManager()
     }
 
     var interstitialAd: MaxInterstitialAd? = null
@@ -38,12 +38,12 @@ class InterstitialAdManager {
         // Creates the ad only once; later reloads go through InterstitialAdListener.
         if (interstitialAd == null) {
             interstitialAd = MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", activity)
-            interstitialAd?.setListener(InterstitialAdListener(this@InterstitialAdManager))
+            interstitialAd?.setListener(InterstitialAdListener(this))
             interstitialAd?.loadAd()
         }
     }
 
-    fun show(adClosedListener: AdClosedListener, activity: Activity, after_share: Boolean) {
+    fun show(adClosedListener: AdClosedListener, activity: Activity, afterShare: Boolean) {
         if (interstitialAd == null) {
             loadAd(activity)
         }
@@ -54,7 +54,7 @@ class InterstitialAdManager {
         // the next show is allowed from 1075.
         if (now - nextAllowedTime >= intervalSeconds && interstitialAd?.isReady == true) {
             nextAllowedTime = now
-            if (after_share) {
+            if (afterShare) {
                 nextAllowedTime =
                     now + shareIntervalSeconds
             }

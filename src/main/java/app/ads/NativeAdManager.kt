@@ -102,11 +102,11 @@ class NativeAdManager {
 
 
 
-                    val adFrame = inflater.inflate2()
+                    val binder = inflater.inflate()
                 val container =
                     inflater.container as android.widget.FrameLayout
                 container.visibility = View.VISIBLE
-                adFrame.bindAd(nativeAd!!)
+                binder.bindAd(nativeAd!!)
 
                 val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
                 mFirebaseAnalytics.logEvent("S_Native_AD", mAnalytics)
@@ -162,8 +162,6 @@ class NativeAdManager {
                         .withAdListener(object : AdListener() {
                             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                                 loadFailed = true
-                                loadAdError.message
-                                loadAdError.code
                                 onNativeAdLoaded(context)
                             }
                         })
@@ -203,11 +201,11 @@ class NativeAdManager {
 
 
 
-                val adFrame = inflater!!.inflate2()
+                val binder = inflater!!.inflate()
                 val container =
                     inflater.container as android.widget.FrameLayout
                 container.visibility = View.VISIBLE
-                adFrame.bindAd(nativeAd!!)
+                binder.bindAd(nativeAd!!)
 
                 val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
                 mFirebaseAnalytics.logEvent("S_Native_AD", mAnalytics)

@@ -37,7 +37,7 @@ class NativeAdManager2 {
                 if (isPremium) {
                     container.visibility = View.GONE
                 } else {
-                    manager.renderNativeAd(context, manager.container!!)
+                    manager.renderNativeAd(context, container)
                 }
             } else if (manager.nativeAdFailed) {
                 container.visibility = View.GONE

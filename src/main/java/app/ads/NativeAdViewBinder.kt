@@ -50,23 +50,23 @@ class NativeAdViewBinder(val adView: NativeAdView) : ViewTag() {
             (adView.bodyView as TextView).text = ad.body
         }
         // Remote config selects the call-to-action button background
-        val g_bgr_ad = FirebaseRemoteConfig.getInstance().getLong("btn_ad_bg")
+        val buttonBackground = FirebaseRemoteConfig.getInstance().getLong("btn_ad_bg")
         (adView.callToActionView as Button).text = ad.callToAction
         // 0 uses the purple background; 1, 2 and 3 pick other drawables; any other value keeps the
         // layout's default background.
-        if (g_bgr_ad == 0L) {
+        if (buttonBackground == 0L) {
             (adView.callToActionView as Button).setBackgroundResource(R.drawable.bkg_btn_purple)
         } else {
             val bgIntId = (
-                    if (g_bgr_ad == 1L) {
+                    if (buttonBackground == 1L) {
                         R.drawable.btn_ads_selector
-                    } else if (g_bgr_ad == 2L) {
+                    } else if (buttonBackground == 2L) {
                         R.drawable.bg_ad_btn_install
-                    } else if (g_bgr_ad == 3L) {
+                    } else if (buttonBackground == 3L) {
                         R.drawable.bg_ad_btn_install_red
                     } else {
                         0
-                    }) as Int
+                    })
             if (bgIntId != 0) {
                 (adView.callToActionView as Button).setBackgroundResource(bgIntId)
             }

@@ -46,9 +46,9 @@ class CancelDialog(context: Context) : ActionDialog(context) {
         messageView!!.text = message
     }
 
-    fun setCancelAction(cancelBtn: String?, listener: ActionListener?) {
+    fun setCancelAction(cancelText: String?, listener: ActionListener?) {
 
-        cancelView!!.text = cancelBtn
+        cancelView!!.text = cancelText
         cancelButton = cancelView
         cancelListener = listener
 
@@ -56,9 +56,9 @@ class CancelDialog(context: Context) : ActionDialog(context) {
         cancelView!!.setOnClickListener(this)
     }
 
-    fun setOkAction(okBtn: String?, listener: ActionListener?) {
+    fun setOkAction(okText: String?, listener: ActionListener?) {
 
-        okView!!.text = okBtn
+        okView!!.text = okText
         okButton = okView
         okListener = listener
 

@@ -50,8 +50,8 @@ class RatingDialog(var context: Context) {
         val versionView = view.findViewById<TextView>(R.id.tv_version)
 
         try {
-            val pInfo = context.packageManager.getPackageInfo(context.packageName, 0);
-            versionView.setText("version " + pInfo.versionName)
+            val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+            versionView.setText("version " + packageInfo.versionName)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -16,9 +16,6 @@ class SaveDialog(context: Context) : ActionDialog(context) {
     var folderField: EditText? = null
     var filenameField: EditText? = null
 
-    var folderName = ""
-    var fileName = ""
-
     init {
         // Must run before the findViewById calls; otherwise the fields stay null and the `!!`
         // below throw.

@@ -1,15 +1,14 @@
 package app.util
 
 import android.view.View
-import app.downloader.StringBundle
+import app.downloader.MoreApp
 
 /**
- * A tap on the more-apps card or its install button: opens the store page of that app (its
- * package is kept in the bundle's path).
+ * A tap on the more-apps card or its install button: opens the store page of that app.
  */
-class AdClickListener(private val app: StringBundle) : View.OnClickListener {
+class AdClickListener(private val app: MoreApp) : View.OnClickListener {
     override fun onClick(view: View) {
-        val packageName = app.path ?: return
+        val packageName = app.packageName ?: return
         AppHelper.openStore(view.context, packageName)
     }
 }

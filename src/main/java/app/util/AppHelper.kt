@@ -4,8 +4,8 @@ import app.ads.NativeAdManager
 import app.ads.NativeAdManager2
 import app.ads.InterstitialAdManager
 import app.ads.InterstitialAdManager2
-import saver.tik.tok.video.downloader.activity.AdCloseListenerOne
-import saver.tik.tok.video.downloader.activity.AdCloseListenerTwo
+import saver.tik.tok.video.downloader.activity.MaxAdCloseListener
+import saver.tik.tok.video.downloader.activity.AdMobAdCloseListener
 import ui.ads.NativeAdInflater
 import app.downloader.FileEntry
 import android.app.Activity
@@ -148,11 +148,11 @@ object AppHelper {
         // Only a count above zero adds a suffix. With c = 0 and "clip.mp4" already present, the
         // result is "clip-1.mp4", then "clip-2.mp4", and so on. There is one recursion frame per
         // existing clash.
-        var a = if (c > 0) "$prefix-$c.$ext" else "$prefix.$ext"
+        var name = if (c > 0) "$prefix-$c.$ext" else "$prefix.$ext"
 
-        if (!File(dir, a).exists()) {
+        if (!File(dir, name).exists()) {
             // Joins with "/" as text, so dir should not end with a separator.
-            return dir + "/" + a
+            return dir + "/" + name
         } else {
             return uniqueFileName(dir, prefix, ext, c + 1)
         }
@@ -210,8 +210,6 @@ object AppHelper {
         val folder1Path = File(getExternalPath(), StorageDirs.videosDir)
         val folder2Path = File(getExternalPath(), StorageDirs.imagesDir)
         val folder3Path = File(getExternalPath(), StorageDirs.audiosDir)
-
-        val folder1 = folder1Path.path
 
         if (!folder1Path.exists()) {
             folder1Path.mkdir()
@@ -632,14 +630,14 @@ object AppHelper {
             // The ad is rendered once before the callback is set and again after it, at the end of
             // the try block.
             NativeAdManager2.getInstance().renderNativeAd(context, adsContainer)
-            val a = NativeAdManager2.getInstance()
+            val manager = NativeAdManager2.getInstance()
 
-            a.callback = NativeAdManager2.NativeAdCallback {
+            manager.callback = NativeAdManager2.NativeAdCallback {
                 if (FirebaseRemoteConfig.getInstance().getLong("ads_after_main_check") == 2L) {
                     // lastLoadTime is compared in seconds against the configured interval.
                     // Reloading happens only when the interval has elapsed. Otherwise the
                     // container is hidden.
-                    if (((System.currentTimeMillis() / 1000) - a.lastLoadTime) >= FirebaseRemoteConfig.getInstance()
+                    if (((System.currentTimeMillis() / 1000) - manager.lastLoadTime) >= FirebaseRemoteConfig.getInstance()
                             .getLong("adnative_interval")
                     ) {
                         var load = false
@@ -648,8 +646,7 @@ object AppHelper {
                             // A finishing or destroyed Activity does not trigger a reload. A
                             // non-Activity context always does.
                             if (context is Activity) {
-                                val activity = context
-                                if (!activity.isFinishing && !activity.isDestroyed) {
+                                if (!context.isFinishing && !context.isDestroyed) {
                                     load = true
                                 }
                             } else {
@@ -669,7 +666,7 @@ object AppHelper {
                 }
             }
 
-            a.renderNativeAd(context, adsContainer)
+            manager.renderNativeAd(context, adsContainer)
         } catch (e: Exception) {
         }
     }
@@ -677,22 +674,21 @@ object AppHelper {
 
     fun showBannerAd(context: Context?, adsContainer: FrameLayout) {
         try {
-            val a = NativeAdManager.getInstance()
-            val ows = NativeAdInflater(adsContainer)
+            val manager = NativeAdManager.getInstance()
+            val inflater = NativeAdInflater(adsContainer)
 
-            a.adContainer = ows
-            a.listener = object : NativeAdManager.AdDismissListener {
+            manager.adContainer = inflater
+            manager.listener = object : NativeAdManager.AdDismissListener {
                 override fun onAdDismissed() {
                     if (FirebaseRemoteConfig.getInstance().getLong("ads_after_main_check") == 2L) {
-                        if (((System.currentTimeMillis() / 1000) - a.lastLoadTime) >= FirebaseRemoteConfig
+                        if (((System.currentTimeMillis() / 1000) - manager.lastLoadTime) >= FirebaseRemoteConfig
                                 .getInstance().getLong("adnative_interval")
                         ) {
                             var load = false
 
                             if (context != null) {
                                 if (context is Activity) {
-                                    val activity = context
-                                    if (!activity.isFinishing && !activity.isDestroyed) {
+                                    if (!context.isFinishing && !context.isDestroyed) {
                                         load = true
                                     }
                                 } else {
@@ -718,10 +714,10 @@ object AppHelper {
 
             // If no ad is ready yet, showing is deferred until after the container's next layout
             // pass.
-            if (a.getValidNativeAd() != null) {
-                a.showAd(context, ows)
+            if (manager.getValidNativeAd() != null) {
+                manager.showAd(context, inflater)
             } else {
-                adsContainer.post { a.showAd(context, ows) }
+                adsContainer.post { manager.showAd(context, inflater) }
             }
         } catch (e: Exception) {
         }
@@ -742,9 +738,9 @@ object AppHelper {
     /** The interstitial shown after a download, from the SDK that remote config selects. */
     fun showAdDialog(activity: Activity) {
         if (getAdSdkValue() == 2L) {
-            InterstitialAdManager.getInstance().show(AdCloseListenerOne(), activity, false)
+            InterstitialAdManager.getInstance().show(MaxAdCloseListener(), activity, false)
         } else {
-            InterstitialAdManager2.instance.show(AdCloseListenerTwo(), activity, false)
+            InterstitialAdManager2.instance.show(AdMobAdCloseListener(), activity, false)
         }
     }
 

@@ -9,8 +9,6 @@ import java.util.HashMap
  */
 class FontCache {
     companion object {
-        val instance: FontCache? = null
-
         /**
          * A plain HashMap, so calls must stay on one thread (the UI thread when setting
          * typefaces).

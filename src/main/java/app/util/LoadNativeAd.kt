@@ -8,5 +8,5 @@ import kotlinx.coroutines.launch
 
 /** Shows the more-apps card in the container, reading the saved list off the main thread. */
 fun loadNativeAd(context: Context, container: FrameLayout) {
-    CoroutineScope(Dispatchers.IO).launch { AdLoader2(context, container).load() }
+    CoroutineScope(Dispatchers.IO).launch { MoreAppsLoader(context, container).load() }
 }

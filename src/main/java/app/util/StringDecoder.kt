@@ -13,11 +13,11 @@ object StringDecoder {
         // is guarded, and it returns an empty string if that step fails.
         fun decodeUtf8(src: String): String {
 
-            val b = Base64.decode(src, 0)
+            val bytes = Base64.decode(src, Base64.DEFAULT)
 
             var result = ""
             try {
-                result = String(b, Charset.forName("UTF-8"))
+                result = String(bytes, Charset.forName("UTF-8"))
             } catch (e: Exception) {
             }
 

@@ -25,14 +25,14 @@ class NativeAdInflater {
 
     constructor(container: FrameLayout?) {
         this.container = container
-        val data = FirebaseRemoteConfig.getInstance().getLong("native_apmob_temp")
+        val layoutChoice = FirebaseRemoteConfig.getInstance().getLong("native_apmob_temp")
         // Remote value 1 selects the first layout; any other value, including zero, selects the
         // second.
-        layoutId = if (data == 1L) R.layout.ads_unified else R.layout.ads_unified_2
+        layoutId = if (layoutChoice == 1L) R.layout.ads_unified else R.layout.ads_unified_2
     }
 
     // Reuses the binder cached in the container's tag, else inflates a fresh ad view.
-    fun inflate2(): NativeAdViewBinder {
+    fun inflate(): NativeAdViewBinder {
         var result: NativeAdViewBinder? = null
         // Throws if the container is not a FrameLayout, as with the string-based constructor.
         val tag = (container as FrameLayout).tag as ViewTag?

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.util.AdLoader2
+import app.util.MoreAppsLoader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -122,7 +122,7 @@ class MainScreenTest {
         val list = File(main.filesDir, "ads_apps.lf")
         waitFor { list.length() > 0 }
         val container = FrameLayout(main)
-        CoroutineScope(Dispatchers.IO).launch { AdLoader2(main, container).load() }
+        CoroutineScope(Dispatchers.IO).launch { MoreAppsLoader(main, container).load() }
         waitFor { container.childCount > 0 }
         val app = Standin.MORE_APPS[0]
         assertEquals(app.name, container.findViewById<TextView>(R.id.tv_name).text.toString())

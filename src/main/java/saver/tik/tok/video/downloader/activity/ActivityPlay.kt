@@ -126,10 +126,10 @@ class ActivityPlay : Activity(), View.OnClickListener {
                     BannerAd.getInstance().createAdView(applicationContext)
                     // The passed listener ignores the close event, so playback is not held back by
                     // the interstitial.
-                    InterstitialAdManager.getInstance().show(AdCloseListenerOne(), this, true)
+                    InterstitialAdManager.getInstance().show(MaxAdCloseListener(), this, true)
                 } else {
                     BannerAdManager.instance.loadBanner(this)
-                    InterstitialAdManager2.instance.show(AdCloseListenerTwo(), this, true)
+                    InterstitialAdManager2.instance.show(AdMobAdCloseListener(), this, true)
                 }
 
 

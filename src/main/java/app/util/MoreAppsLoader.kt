@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ads.NativeAdManager
-import app.downloader.StringBundle
+import app.downloader.MoreApp
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -25,17 +25,15 @@ import org.json.JSONArray
 import org.json.JSONObject
 import saver.tik.tok.video.downloader.R
 
-class AdLoader2(private val context: Context, private val layout: FrameLayout?) {
+class MoreAppsLoader(private val context: Context, private val layout: FrameLayout?) {
 
     /**
      * File reading and parsing run on the calling dispatcher. Only the view work is switched to
      * Main.
      */
     suspend fun load() {
-        var moreApps: MutableList<StringBundle>? = null
+        var moreApps: MutableList<MoreApp>? = null
         try {
-
-            val start = System.currentTimeMillis()
 
             val moreAppsFile =
                 context.filesDir.path + "/ads_apps.lf"
@@ -46,31 +44,25 @@ class AdLoader2(private val context: Context, private val layout: FrameLayout?) 
                 val jsonArray = JSONArray(moreAppsT)
                 val length = jsonArray.length()
                 for (i in 0 until length) {
-                    val iteration: Any = jsonArray.get(i)
                     // Every array element must be an object and every present field must be a
                     // string; otherwise the cast throws, the whole list is dropped, and the layout
                     // is hidden.
-                    val app: JSONObject = iteration as JSONObject
-                    val bundle = StringBundle()
-                    // The fields are stored in differently named bundle slots: the icon goes in
-                    // title, the name in url, the description in thumbnail and the package in
-                    // path.
-                    if (app.has("Icon")) bundle.title = app
+                    val app: JSONObject = jsonArray.get(i) as JSONObject
+                    val bundle = MoreApp()
+                    if (app.has("Icon")) bundle.iconUrl = app
                         .get("Icon") as String
-                    if (app.has("Name")) bundle.url = app
+                    if (app.has("Name")) bundle.name = app
                         .get("Name") as String
-                    if (app.has("Description")) bundle.thumbnail = app
+                    if (app.has("Description")) bundle.description = app
                         .get("Description") as String
-                    if (app.has("Package")) bundle.path = app
+                    if (app.has("Package")) bundle.packageName = app
                         .get("Package") as String
                     // One package name is always excluded from the list.
-                    if (bundle.path != "tube.video.download.to.you") {
+                    if (bundle.packageName != "tube.video.download.to.you") {
                         moreApps.add(bundle)
                     }
                 }
             }
-
-            val end = System.currentTimeMillis()
         } catch (e: Exception) {
             e.localizedMessage
             moreApps = null
@@ -88,7 +80,7 @@ class AdLoader2(private val context: Context, private val layout: FrameLayout?) 
                 if (app != null) {
 
                     val bundle = Bundle()
-                    bundle.putString("package_name", app.path)
+                    bundle.putString("package_name", app.packageName)
                     val firebaseAnalytics: FirebaseAnalytics =
                         FirebaseAnalytics.getInstance(context)
                     firebaseAnalytics.logEvent("Show_More_App", bundle)
@@ -102,25 +94,25 @@ class AdLoader2(private val context: Context, private val layout: FrameLayout?) 
                     val icon: ImageView = view.findViewById(R.id.imgv_icon)
                     val btnInstall: Button = view.findViewById(R.id.btn_install)
 
-                    name.text = app.url
-                    desc.text = app.thumbnail
+                    name.text = app.name
+                    desc.text = app.description
 
-                    val designB = FirebaseRemoteConfig.getInstance().getLong("btn_ad_bg")
+                    val buttonBackground = FirebaseRemoteConfig.getInstance().getLong("btn_ad_bg")
                     // Any value outside 0 to 3 keeps the layout's default button background.
-                    if (designB == 0L) btnInstall.setBackgroundResource(R.drawable.btn_function_selector)
-                    else if (designB == 1L) btnInstall.setBackgroundResource(R.drawable.btn_ads_selector)
-                    else if (designB == 2L) btnInstall.setBackgroundResource(R.drawable.bg_ad_btn_install)
-                    else if (designB == 3L) btnInstall.setBackgroundResource(R.drawable.bg_ad_btn_install_red)
+                    if (buttonBackground == 0L) btnInstall.setBackgroundResource(R.drawable.btn_function_selector)
+                    else if (buttonBackground == 1L) btnInstall.setBackgroundResource(R.drawable.btn_ads_selector)
+                    else if (buttonBackground == 2L) btnInstall.setBackgroundResource(R.drawable.bg_ad_btn_install)
+                    else if (buttonBackground == 3L) btnInstall.setBackgroundResource(R.drawable.bg_ad_btn_install_red)
 
-                    var isValidContext = if (context != null) true else false
+                    var isValidContext = true
                     // Glide rejects a destroyed Activity, so the view is only attached when the
                     // Activity is still alive.
                     if (context is Activity
-                        && ((context as Activity).isFinishing
-                                || (context as Activity).isDestroyed)
+                        && (context.isFinishing
+                                || context.isDestroyed)
                     ) isValidContext = false
                     if (isValidContext) {
-                        Glide.with(context).load(app.title).centerCrop().into(icon)
+                        Glide.with(context).load(app.iconUrl).centerCrop().into(icon)
 
                         val listener = AdClickListener(app)
                         view.setOnClickListener(listener)
@@ -140,7 +132,7 @@ class AdLoader2(private val context: Context, private val layout: FrameLayout?) 
                         layout?.addView(view)
 
                         // The timestamp is in seconds, not milliseconds.
-                        NativeAdManager.Companion.getInstance().lastLoadTime = System.currentTimeMillis() / 1000
+                        NativeAdManager.getInstance().lastLoadTime = System.currentTimeMillis() / 1000
                         layout?.visibility = (View.VISIBLE)
                     }
                 }

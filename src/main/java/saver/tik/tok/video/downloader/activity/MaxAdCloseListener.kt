@@ -3,8 +3,8 @@ package saver.tik.tok.video.downloader.activity
 import app.ads.AdClosedListener
 
 /**
- * Ignores the interstitial close on the AdMob path; nothing waits for it.
+ * Ignores the interstitial close on the MAX path; nothing waits for it.
  */
-class AdCloseListenerTwo : AdClosedListener {
+class MaxAdCloseListener : AdClosedListener {
     override fun onAdClosed() {}
 }
