@@ -78,7 +78,7 @@ public class FetchClient {
             info.id = request.getId();
             info.url = request.getUrl();
             info.file = request.getFile();
-            info.headers = new HashMap<>(request.e);
+            info.headers = new HashMap<>(request.headers);
             info.status = Status.QUEUED;
             downloads.put(info.id, info);
             IOException failure = null;

@@ -1,6 +1,5 @@
 // Stand-in for Fetch2's com.tonyodev.fetch2.Download (Fetch2 is not served here): a Java interface,
-// so Kotlin can call getProgress(). y(), P0() and K() keep the minified names that the app's code
-// calls for Fetch2's getStatus(), getFileUri() and getUrl().
+// so Kotlin can call getProgress(), getStatus(), getFileUri() and getUrl(), Fetch2's own names.
 package com.tonyodev.fetch2;
 
 import android.net.Uri;
@@ -13,11 +12,11 @@ public interface Download {
     int getProgress();
 
     /** Fetch2's getStatus(). */
-    Status y();
+    Status getStatus();
 
     /** Fetch2's getFileUri(): the file as a Uri. */
-    Uri P0();
+    Uri getFileUri();
 
     /** Fetch2's getUrl(). */
-    String K();
+    String getUrl();
 }

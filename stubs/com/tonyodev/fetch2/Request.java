@@ -1,7 +1,7 @@
 // Stand-in for Fetch2's com.tonyodev.fetch2.Request (Fetch2 is not served here): what to download
-// (url) to which file (an absolute path). The fields d, e, f and i keep the minified names that
-// MediaDownloader sets: d is Fetch2's groupId, e its headers (a null value is not sent), f and i two
-// Int-coded Fetch2 settings (priority / network type) that this stand-in keeps but does not use.
+// (url) to which file (an absolute path). MediaDownloader sets the fields groupId, headers (a null
+// value is not sent), priority and i (i keeps its minified name): priority and i are two Int-coded
+// Fetch2 settings (priority / network type) that this stand-in keeps but does not use.
 package com.tonyodev.fetch2;
 
 import java.util.HashMap;
@@ -11,9 +11,9 @@ public class Request {
     private final String url;
     private final String file;
     private final int id;
-    public int d;
-    public final Map<String, String> e = new HashMap<>();
-    public int f;
+    public int groupId;
+    public final Map<String, String> headers = new HashMap<>();
+    public int priority;
     public int i;
 
     public Request(String url, String file) {

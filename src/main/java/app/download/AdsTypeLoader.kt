@@ -57,9 +57,9 @@ class AdsTypeLoader(
                     try {
                         inputJsonObject = JSONObject(body.string())
                         inputJsonObject.getInt("Active")
-                        obj.code = inputJsonObject.getInt("CurrentCodeVersion")
+                        obj.versionCode = inputJsonObject.getInt("CurrentCodeVersion")
                         obj.message = inputJsonObject.getString("WelcomeMsg")
-                        obj.detail = inputJsonObject.getString("NewPackageID")
+                        obj.newPackageId = inputJsonObject.getString("NewPackageID")
                         inputJsonObject.getInt("Banner")
                         inputJsonObject.getInt("Popup")
                         inputJsonObject.getInt("Native")
@@ -68,7 +68,6 @@ class AdsTypeLoader(
                 }
                 response.close()
             } catch (e: Exception) {
-                val err = e.localizedMessage ?: ""
             }
             info = obj
         }
@@ -87,10 +86,10 @@ class AdsTypeLoader(
         suspend fun show() {
             if (info != null) {
                 val message = info.message
-                val downloadUrl = info.detail
+                val newPackageId = info.newPackageId
 
-                if (info.detail == "" || info.detail == "null") {
-                    if (info.code > 3) {
+                if (info.newPackageId == "" || info.newPackageId == "null") {
+                    if (info.versionCode > 3) {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             val builder = AlertDialog.Builder(activity)
                             builder.setMessage(R.string.new_version_update_message)
@@ -142,7 +141,7 @@ class AdsTypeLoader(
                             )
                             builder.setPositiveButton(
                                 "UPGRADE APP",
-                                UpgradeClickListener(activity, downloadUrl)
+                                UpgradeClickListener(activity, newPackageId)
                             )
 
                             val alertDialog = builder.create()

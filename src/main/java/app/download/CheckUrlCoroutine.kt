@@ -3,7 +3,7 @@ package app.download
 import android.content.Context
 import android.util.Base64
 import androidx.core.content.edit
-import app.downloader.RequestOptions
+import app.downloader.VideoInfo
 import app.util.AppHelper
 import app.util.StringDecoder
 import app.util.VideoApi
@@ -31,12 +31,12 @@ class CheckUrlCoroutine(
      * back to VideoApi.
      */
     suspend fun check() {
-        var requestOptions: RequestOptions
+        var requestOptions: VideoInfo
         val context = activityMain.applicationContext
         if (context != null) {
             var res = ""
             val location = AppHelper.decodeAfterPrefix("Z1caHR0cHM6Ly9zc3N0aWsubGl2ZQ==")
-            val prefs = context.getSharedPreferences(context.packageName, 0)
+            val prefs = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
             // The cookie and token are fetched only when they are not yet stored. Later calls
             // reuse the saved values and never refresh them here.
             var cookie = prefs.getString("k_s_ck", "")
@@ -45,17 +45,16 @@ class CheckUrlCoroutine(
             }
 
             val locationXsrfToken = AppHelper.decodeAfterPrefix("Z1caHR0cHM6Ly9zc3N0aWsubGl2ZQ==")
-            val prefsXsrfToken = context.getSharedPreferences(context.packageName, 0)
+            val prefsXsrfToken = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
             var xsrfToken = prefsXsrfToken.getString("k_s_xsrf_ck", "")
             if (xsrfToken == null || xsrfToken == "") {
                 xsrfToken = fetchXsrfToken(context, locationXsrfToken)
             }
 
-            // Priority 3 with flag false is the default result. The flag becomes true only once
+            // Priority 3 with found false is the default result. found becomes true only once
             // the response lists at least one entry.
-            val timeNow = System.currentTimeMillis()
-            requestOptions = RequestOptions()
-            requestOptions.flag = false
+            requestOptions = VideoInfo()
+            requestOptions.found = false
             requestOptions.priority = 3
             try {
                 val httpClient = App.okHttpClient
@@ -113,29 +112,28 @@ class CheckUrlCoroutine(
                     val thumbnail = jsonNode.getString(ef[2])
                     val data = jsonNode.getJSONArray(ef[0])
                     if (data.length() > 0) {
-                        requestOptions.flag = true
-                        requestOptions.url = thumbnail
+                        requestOptions.found = true
+                        requestOptions.photoUrl = thumbnail
                         (0 until data.length())
                             .forEach { it ->
                                 val n = data.getJSONObject(it)
                                 // An entry is used only if it has all four keys. Among those
-                                // entries, the last one of each type wins: "mp4" sets path and
-                                // "mp3" sets referer.
+                                // entries, the last one of each type wins: "mp4" sets videoUrl and
+                                // "mp3" sets musicUrl.
                                 if (n.has(ef[0]) && n.has(ef[4]) && n.has(ef[5]) && n.has(ef[6])) {
                                     val url2 = n.getString(ef[0])
                                     val type = n.getString(ef[5])
                                     // The type is compared in lowercase, so "MP4" and "mp4" both
                                     // match.
                                     if (type.lowercase(Locale.getDefault()) == "mp4") {
-                                        requestOptions.path = url2
+                                        requestOptions.videoUrl = url2
                                     }
                                     if (type.lowercase(Locale.getDefault()) == "mp3") {
-                                        requestOptions.referer = url2
+                                        requestOptions.musicUrl = url2
                                     }
                                 }
                             }
                     }
-                    val timeCurrent = System.currentTimeMillis()
                 } else {
                     requestOptions = VideoApi.service.fetchVideoInfo(url)
                 }
@@ -145,9 +143,9 @@ class CheckUrlCoroutine(
             }
         }
         else {
-            requestOptions = RequestOptions()
+            requestOptions = VideoInfo()
             requestOptions.priority = 1
-            requestOptions.flag = false
+            requestOptions.found = false
         }
         activityMain.parseState = requestOptions
         withContext(Dispatchers.Main) {
@@ -190,7 +188,7 @@ class CheckUrlCoroutine(
                     val substring = header.substring(header.indexOf("=") + 1)
                     val str4 = substring.substring(0, substring.indexOf(";"))
                     if (str4 != "") {
-                        val preferences = context.getSharedPreferences(context.packageName, 0)
+                        val preferences = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
                         preferences.edit {
                             putString("k_s_xsrf_ck", str4)
                         }
@@ -204,7 +202,7 @@ class CheckUrlCoroutine(
             // ";" is dropped first.
             if (res.length > 1) {
                 res = res.substring(1)
-                val preferences2 = context.getSharedPreferences(context.packageName, 0)
+                val preferences2 = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
                 preferences2.edit {
                     putString("k_s_ck", res)
                 }
@@ -242,7 +240,7 @@ class CheckUrlCoroutine(
                         val substring = header.substring(header.indexOf("=") + 1)
                         res = substring.substring(0, substring.indexOf(";"))
                         if (res != "") {
-                            val preferences = context.getSharedPreferences(context.packageName, 0)
+                            val preferences = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
                             preferences.edit {
                                 putString("k_s_xsrf_ck", res)
                             }

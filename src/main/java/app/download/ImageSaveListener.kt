@@ -30,7 +30,7 @@ class ImageSaveListener(
 
         val mediaDir = AppHelper.getExternalPath() + File.separator +
             StorageDirs.imagesDir
-        val trackName = AppHelper.uniqueFileName(
+        val imagePath = AppHelper.uniqueFileName(
             mediaDir, nameProvider.element, "jpg", 0
         )
         val cacheImage = bmFile.path
@@ -38,7 +38,7 @@ class ImageSaveListener(
         // neither scanned nor reported as handled.
         try {
             val sourceFile = File(cacheImage)
-            val sink: BufferedSink = File(trackName).sink().buffer()
+            val sink: BufferedSink = File(imagePath).sink().buffer()
             sink.use { out -> sourceFile.source().use { out.writeAll(it) } }
         } catch (e: Exception) {
             e.message
@@ -48,7 +48,7 @@ class ImageSaveListener(
         val newActivity: Activity = activityMain
         // The scan is posted to the UI thread of the main activity.
         newActivity.runOnUiThread {
-            MediaScannerConnection.scanFile(newActivity, arrayOf(trackName), null, null)
+            MediaScannerConnection.scanFile(newActivity, arrayOf(imagePath), null, null)
         }
 
         return true

@@ -44,9 +44,7 @@ class LfAppsFetcher(private val context: Context) {
 			builder.url(url)
 			val call = client.newCall(builder.build())
 			val response: Response = FirebasePerfOkHttpClient.execute(call)
-			val realUrl = response.request.url.toString()
 			val body = response.body
-			val code = response.code
 			r = if (response.isSuccessful && body != null) {
 				body.string()
 			} else {
@@ -54,7 +52,6 @@ class LfAppsFetcher(private val context: Context) {
 			}
 			response.close()
 		} catch (e: Exception) {
-			val err = e.message
 			r = "_CONNECT_FAIL_"
 		}
 		try {
@@ -71,7 +68,6 @@ class LfAppsFetcher(private val context: Context) {
 				e.printStackTrace()
 			}
 		} catch (e: Exception) {
-			val err = e.localizedMessage ?: ""
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package app.download
 
 import android.content.ContentUris
+import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -106,7 +107,7 @@ class MigrateMediaCoroutine(private val activityHistory: ActivityHistory) {
         }
 
         val contextPref = activityHistory.applicationContext
-        val prefs = contextPref.getSharedPreferences(contextPref.packageName, 0)
+        val prefs = contextPref.getSharedPreferences(contextPref.packageName, Context.MODE_PRIVATE)
         prefs.edit {
             // The flag marks the migration as done no matter how many files were moved.
             putBoolean("k_c_mg1", true)

@@ -19,7 +19,7 @@ class EnqueueCallback(
         val index = adapter.downloads.indexOfFirst { it.id == result.id }
         if (index == -1) return
         adapter.downloads[index].url = url
-        adapter.downloads[index].status = downloadType
+        adapter.downloads[index].downloadType = downloadType
         adapter.notifyItemChanged(index)
     }
 }

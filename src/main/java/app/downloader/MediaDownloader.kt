@@ -17,14 +17,14 @@ import saver.tik.tok.video.downloader.App
 class MediaDownloader(context: Context) {
     var downloadClient: DownloadClient? = null
     private val manager: FetchClient
-    private val tag = -1246295935
+    private val groupId = -1246295935
 
     class DownloadEntry {
         var url: String? = null
         var id = 0
         @JvmField var download: Download? = null
-        var status = 1
-        var timestamp = -1L
+        var downloadType = 1
+        var etaInMilliSeconds = -1L
 
         /**
          * Identity is the id alone, matching hashCode, so entries with the same id collapse in
@@ -81,12 +81,12 @@ class MediaDownloader(context: Context) {
             else -> ""
         }
         val request = Request(sUrl, filePath)
-        // Every request carries the same tag so this downloader's downloads share one group value.
-        request.d = tag
-        request.f = 1
+        // Every request carries the same groupId so this downloader's downloads share one group value.
+        request.groupId = groupId
+        request.priority = 1
         request.i = 1
         // The referer header is set even when referer is null.
-        request.e["Referer"] = referer
+        request.headers["Referer"] = referer
         val callback = EnqueueCallback(this, sUrl, downloadType)
         manager.enqueue(request, callback)
     }

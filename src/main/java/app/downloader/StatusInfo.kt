@@ -1,10 +1,10 @@
 package app.downloader
 
 /**
- * Mutable status record, zero code and empty text by default.
+ * Mutable status record, zero versionCode and empty text by default.
  */
 class StatusInfo {
-    var code = 0
+    var versionCode = 0
     var message = ""
-    var detail = ""
+    var newPackageId = ""
 }

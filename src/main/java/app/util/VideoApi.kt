@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.downloader.RequestOptions
+import app.downloader.VideoInfo
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -20,9 +20,9 @@ object VideoApi {
 
     class Service {
         // Blocks on a network call, so it must not run on the main thread. It never throws,
-        // because every exception is caught and reported through the flag and priority fields.
-        fun fetchVideoInfo(url: String): RequestOptions {
-            val result = RequestOptions()
+        // because every exception is caught and reported through the found and priority fields.
+        fun fetchVideoInfo(url: String): VideoInfo {
+            val result = VideoInfo()
             val decoder = StringDecoder.instance
 
             // Form field names and values, comma separated
@@ -80,7 +80,7 @@ object VideoApi {
 
                     val data: JSONObject = root.getJSONObject(converter.get(3))
 
-                    // When the code does not match, or a data key is missing, the flag and
+                    // When the code does not match, or a data key is missing, found and
                     // priority stay at their defaults, unlike the else branch, which sets them
                     // explicitly.
                     if (code == converter.get(4)) {
@@ -91,7 +91,7 @@ object VideoApi {
                             data.has(converter[8]) &&
                             data.has(converter[9]) &&
                             data.has(converter[10])) {
-                            result.flag = true
+                            result.found = true
                             // The returned fields are relative, so each is prefixed with the same
                             // decoded base string before use.
                             val videoUrl = baseUrl + data.getString(converter.get(9))
@@ -105,20 +105,20 @@ object VideoApi {
                             val musicUrl = baseUrl + data.getString(converter.get(10))
                             referer = baseUrl + data.getString(converter.get(7))
 
-                            result.url = referer
-                            result.referer = musicUrl
-                            result.path = videoUrl
+                            result.photoUrl = referer
+                            result.musicUrl = musicUrl
+                            result.videoUrl = videoUrl
                         }
                     }
                 } else {
                     // Priority 3 marks failure both here and in the catch block, so callers see
                     // the same state either way.
-                    result.flag = false
+                    result.found = false
                     result.priority = 3
                 }
             } catch (e: Exception) {
                 e.message
-                result.flag = false
+                result.found = false
                 result.priority = 3
             }
 

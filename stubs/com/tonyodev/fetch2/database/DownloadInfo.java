@@ -38,17 +38,17 @@ public class DownloadInfo implements Download {
     }
 
     @Override
-    public Status y() {
+    public Status getStatus() {
         return status;
     }
 
     @Override
-    public Uri P0() {
+    public Uri getFileUri() {
         return Uri.fromFile(new File(file));
     }
 
     @Override
-    public String K() {
+    public String getUrl() {
         return url;
     }
 

@@ -32,7 +32,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         DownloadListAdapter downloadAdapter = this.adapter;
         int i = this.position;
         viewHolder.getCancelButton().setEnabled(false);
-        Uri file = downloadEntry.download.P0();
+        Uri file = downloadEntry.download.getFileUri();
         new AlertDialog.Builder(context).setMessage(context.getString(R.string.delete_title, new Object[]{file.getLastPathSegment()})).setPositiveButton(R.string.yes, new DeleteConfirmClickListener(downloadAdapter, downloadEntry, i)).setNegativeButton(R.string.no, null).setOnDismissListener(dialog -> viewHolder.getCancelButton().setEnabled(true)).show();
     }
 }

@@ -39,7 +39,7 @@ class DeleteFileListListener(private val mediaItem: FileEntry, private val adapt
                 val string = context.getString(R.string.success_delete)
                 val sdkInt = Build.VERSION.SDK_INT
 
-                if (sdkInt == 25) {
+                if (sdkInt == Build.VERSION_CODES.N_MR1) {
                     val toast = SafeToast.makeText(context, string)
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
@@ -47,7 +47,7 @@ class DeleteFileListListener(private val mediaItem: FileEntry, private val adapt
                     val toast = Toast.makeText(context, string, Toast.LENGTH_SHORT)
                     // Toast gravity is ignored from API 30, so it is only applied below it. API 25
                     // goes through SafeToast.
-                    if (sdkInt < 30) toast.setGravity(Gravity.CENTER, 0, 0)
+                    if (sdkInt < Build.VERSION_CODES.R) toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
                 }
                 // The reloaded list is passed to the adapter on the main thread.
@@ -59,7 +59,7 @@ class DeleteFileListListener(private val mediaItem: FileEntry, private val adapt
 
                 // Media scan broadcasts are only sent below API 29. Without the scan flag, the
                 // mount broadcast rescans the whole storage root.
-                if (sdkInt < 29) {
+                if (sdkInt < Build.VERSION_CODES.Q) {
                     if (StorageDirs.enabled) {
                         val uri = Uri.fromFile(f)
                         context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
@@ -79,7 +79,7 @@ class DeleteFileListListener(private val mediaItem: FileEntry, private val adapt
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // Kinds other than 1 (video) and 2 (image) use the audio delete request.
-                    val pendingIntent: IntentSender? = when (mediaItem.kind) {
+                    val intentSender: IntentSender? = when (mediaItem.kind) {
                         1 -> {//video
                             AppHelper.createVideoDeleteRequest(context, f)
                         }
@@ -93,10 +93,10 @@ class DeleteFileListListener(private val mediaItem: FileEntry, private val adapt
 
                         }
                     }
-                    if (pendingIntent != null) {
+                    if (intentSender != null) {
                         val activity = AppHelper.findActivity(context)
                         if (activity != null && !activity.isFinishing) {
-                            val intentSenderRequest = IntentSenderRequest.Builder(pendingIntent).build()
+                            val intentSenderRequest = IntentSenderRequest.Builder(intentSender).build()
                             (activity as ActivityHistory).intentSenderLauncher.launch(intentSenderRequest)
                         }
                     }
@@ -105,8 +105,8 @@ class DeleteFileListListener(private val mediaItem: FileEntry, private val adapt
         }catch (e: Exception){
             e.message
             // Dismiss can run twice when an exception is caught.
-            dialog!!.dismiss()
+            dialog.dismiss()
         }
-        dialog!!.dismiss()
+        dialog.dismiss()
     }
 }

@@ -42,13 +42,13 @@ class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: 
 
                 // API 25 uses SafeToast. From API 30, gravity on a text toast has no effect, so it
                 // is set only below 30.
-                if (sdkInt == 25) {
+                if (sdkInt == Build.VERSION_CODES.N_MR1) {
                     val toast = SafeToast.makeText(context, successMsg)
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
                 } else {
                     val toast = Toast.makeText(context, successMsg, Toast.LENGTH_SHORT)
-                    if (sdkInt < 30) toast.setGravity(Gravity.CENTER, 0, 0)
+                    if (sdkInt < Build.VERSION_CODES.R) toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
                 }
                 // Reloads entries off the main thread, then hands them to the adapter on the main
@@ -61,14 +61,14 @@ class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: 
 
                 // Below API 29 the media store is told through broadcasts. It rescans the one file
                 // when allowed, otherwise the whole external storage root.
-                if (sdkInt < 29) {
+                if (sdkInt < Build.VERSION_CODES.Q) {
                     if (StorageDirs.enabled) {
                         val uri = Uri.fromFile(file)
-                        context.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri))
+                        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                     } else {
                         val path = Environment.getExternalStorageDirectory().path
                         val uri = Uri.parse("file://$path")
-                        context.sendBroadcast(Intent("android.intent.action.MEDIA_MOUNTED", uri))
+                        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_MOUNTED, uri))
                     }
                 }
                 try {
@@ -83,7 +83,7 @@ class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // Kind picks the MediaStore collection; anything not 1 or 2 is treated as
                     // audio.
-                    val pendingIntent: IntentSender? = when (mediaItem.kind) {
+                    val intentSender: IntentSender? = when (mediaItem.kind) {
                         1 -> {//video
                             AppHelper.createVideoDeleteRequest(context, file)
                         }
@@ -97,11 +97,11 @@ class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: 
 
                         }
                     }
-                    if (pendingIntent != null) {
+                    if (intentSender != null) {
                         val activity = AppHelper.findActivity(context)
                         // The launch is skipped if the activity is gone or finishing.
                         if (activity != null && !activity.isFinishing) {
-                            val intentSenderRequest = IntentSenderRequest.Builder(pendingIntent).build()
+                            val intentSenderRequest = IntentSenderRequest.Builder(intentSender).build()
                             (activity as ActivityHistory).intentSenderLauncher.launch(intentSenderRequest)
                         }
                     }
@@ -111,8 +111,8 @@ class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: 
             e.message
             // The exception path also falls through to the final dismiss, so dismiss can run
             // twice.
-            dialog!!.dismiss()
+            dialog.dismiss()
         }
-        dialog!!.dismiss()
+        dialog.dismiss()
     }
 }

@@ -19,9 +19,8 @@ import app.client.DownloadClient
 import app.downloader.MediaDownloader
 import app.storage.StorageDirs
 import com.bumptech.glide.Glide
-import com.bumptech.glide.Priority
-import com.bumptech.glide.request.RequestOptions
 import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Status
 import java.io.File
 import saver.tik.tok.video.downloader.R
 
@@ -89,15 +88,15 @@ class DownloadListAdapter(
             entry.download = download
         }
 
-        // Status ordinals, labelled as in the status text of onBindViewHolder
-        when (download.y().ordinal) {
+        // Fetch2 statuses, labelled as in the status text of onBindViewHolder
+        when (download.status) {
 
             // Done: index the file for media apps, then drop the row. Scan errors are caught so
             // the removal still happens.
-            4 -> {
+            Status.COMPLETED -> {
 
                 val uri =
-                    entry.download!!.P0()
+                    entry.download!!.fileUri
 
                 try {
 
@@ -106,7 +105,7 @@ class DownloadListAdapter(
                         // Below API 29 the file is scanned by broadcast: the single uri when
                         // StorageDirs.enabled, otherwise a mount broadcast for all external
                         // storage.
-                        Build.VERSION.SDK_INT < 29 -> {
+                        Build.VERSION.SDK_INT < Build.VERSION_CODES.Q -> {
 
                             if (StorageDirs.enabled) {
 
@@ -161,11 +160,11 @@ class DownloadListAdapter(
                 notifyItemRemoved(index)
 
                 listener.onItemRemoved()
-                listener.onListChanged()
+                listener.onDownloadCompleted()
             }
 
-            // Removed without onListChanged, unlike the Done branch.
-            8 -> {
+            // Removed without onDownloadCompleted, unlike the Done branch.
+            Status.DELETED -> {
 
                 downloads.removeAt(index)
 
@@ -177,16 +176,16 @@ class DownloadListAdapter(
             }
 
             // The row is left unchanged; the listener is still told.
-            1, 9 -> listener.onItemRemoved()
+            Status.QUEUED, Status.ADDED -> listener.onItemRemoved()
 
-            7 -> return
+            Status.REMOVED -> return
 
             else -> {
 
-                // The second argument is stored as timestamp, which onBindViewHolder formats as
+                // The second argument is stored as etaInMilliSeconds, which onBindViewHolder formats as
                 // milliseconds; -1 hides the text.
                 entry.download = download
-                entry.timestamp = etaInMilliSeconds
+                entry.etaInMilliSeconds = etaInMilliSeconds
 
                 notifyItemChanged(index)
             }
@@ -208,13 +207,9 @@ class DownloadListAdapter(
         val entry = downloads[position]
         val download = entry.download ?: return
 
-        download.K()
         val url = entry.url
-        val status = download.y()
+        val status = download.status
         val ctx = viewHolder.itemView.context
-
-        val option = RequestOptions().fitCenter()
-            .priority(Priority.HIGH)
 
         if (!TextUtils.isEmpty(url)) {
 
@@ -224,22 +219,22 @@ class DownloadListAdapter(
         }
 
         viewHolder.titleView.text =
-            download.P0().lastPathSegment
+            download.fileUri.lastPathSegment
 
-        // Ordinals 5 and 8 have no label and show as Unknown.
-        viewHolder.statusView.text = when (status.ordinal) {
+        // CANCELLED and DELETED have no label and show as Unknown.
+        viewHolder.statusView.text = when (status) {
 
-            0 -> "Not Queued"
-            1 -> "Waiting"
-            2 -> "Downloading"
-            3 -> "Paused"
-            4 -> "Done"
-            6 -> "Error"
-            7 -> "Removed"
+            Status.NONE -> "Not Queued"
+            Status.QUEUED -> "Waiting"
+            Status.DOWNLOADING -> "Downloading"
+            Status.PAUSED -> "Paused"
+            Status.COMPLETED -> "Done"
+            Status.FAILED -> "Error"
+            Status.REMOVED -> "Removed"
             else -> "Unknown"
         }
 
-        if (entry.status == 1) {
+        if (entry.downloadType == 1) {
 
             viewHolder.kindIcon.visibility = View.VISIBLE
 
@@ -262,7 +257,7 @@ class DownloadListAdapter(
         viewHolder.progressText.text =
             ctx.getString(R.string.percent_progress, progress)
 
-        if (entry.timestamp == -1L) {
+        if (entry.etaInMilliSeconds == -1L) {
 
             viewHolder.remainingText.text = ""
 
@@ -270,12 +265,12 @@ class DownloadListAdapter(
 
             viewHolder.remainingText.text =
 
-                if (entry.timestamp >= 0L) {
+                if (entry.etaInMilliSeconds >= 0L) {
 
                     // Example: 3,725,000 gives sec 3725, hrs 1, rem 125, mins 2, sec1 5, so the
                     // hours format is used. Values under 1000 show 0 seconds.
                     val sec =
-                        (entry.timestamp / 1000).toInt()
+                        (entry.etaInMilliSeconds / 1000).toInt()
 
                     val hrs =
                         (sec / 3600).toLong()
@@ -311,14 +306,14 @@ class DownloadListAdapter(
         }
 
         // Statuses not matched here leave the button with no click listener.
-        when (status.ordinal) {
+        when (status) {
 
-            1, 2 -> {
+            Status.QUEUED, Status.DOWNLOADING -> {
 
                 viewHolder.actionButton.setText(R.string.pause)
 
                 viewHolder.actionButton.setOnClickListener(
-                    RemoveDownloadClickListener(
+                    PauseDownloadClickListener(
                         viewHolder,
                         this,
                         entry
@@ -326,12 +321,12 @@ class DownloadListAdapter(
                 )
             }
 
-            3 -> {
+            Status.PAUSED -> {
 
                 viewHolder.actionButton.setText(R.string.resume)
 
                 viewHolder.actionButton.setOnClickListener(
-                    PauseClickListener(
+                    ResumePausedClickListener(
                         viewHolder,
                         this,
                         entry
@@ -339,12 +334,12 @@ class DownloadListAdapter(
                 )
             }
 
-            6 -> {
+            Status.FAILED -> {
 
                 viewHolder.actionButton.setText(R.string.retry)
 
                 viewHolder.actionButton.setOnClickListener(
-                    CancelDownloadClickListener(
+                    RetryDownloadClickListener(
                         viewHolder,
                         this,
                         entry
@@ -354,14 +349,14 @@ class DownloadListAdapter(
 
             // Done rows are cancelled in the store. The refresh is posted because RecyclerView
             // rejects notify calls while it binds or lays out.
-            4 -> {
+            Status.COMPLETED -> {
 
                 downloadStore.cancelById(download.id)
 
                 viewHolder.actionButton.post { notifyDataSetChanged() }
             }
 
-            9 -> {
+            Status.ADDED -> {
 
                 viewHolder.actionButton.setText(R.string.download)
 
@@ -373,6 +368,8 @@ class DownloadListAdapter(
                     )
                 )
             }
+
+            else -> {}
         }
 
         viewHolder.cancelButton.setOnClickListener(

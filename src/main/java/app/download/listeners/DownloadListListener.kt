@@ -8,7 +8,7 @@ interface DownloadListListener {
     /**
      * Fired only after a finished download is removed.
      */
-    fun onListChanged()
+    fun onDownloadCompleted()
     /**
      * Fired on every removal path and for statuses 1 and 9.
      */

@@ -22,7 +22,7 @@ import java.io.File
  * Adapter for downloaded media. The preloader is attached to the first created holder's thumbnail
  * only, so one sizing target serves every later row.
  */
-class RecentRCAdapter(@JvmField val context: Context, private val requestManager: RequestBuilder<Drawable>, private val preloader: ViewPreloadSizeProvider<FileEntry>, private val thumbnailSize: Int) : RecyclerView.Adapter<RecentRCAdapter.ViewHolder>() {
+class RecentRCAdapter(@JvmField val context: Context, private val requestBuilder: RequestBuilder<Drawable>, private val preloader: ViewPreloadSizeProvider<FileEntry>, private val thumbnailSize: Int) : RecyclerView.Adapter<RecentRCAdapter.ViewHolder>() {
     private val mediaList = ArrayList<FileEntry>()
 
 
@@ -33,7 +33,7 @@ class RecentRCAdapter(@JvmField val context: Context, private val requestManager
 
         // Each bind starts a fresh load into the same view, so the request replaces whatever a
         // recycled holder was loading.
-        requestManager.load(Uri.fromFile(File(entry.path))).override(thumbnailSize).into(thumbnailImageView)
+        requestBuilder.load(Uri.fromFile(File(entry.path))).override(thumbnailSize).into(thumbnailImageView)
         fileNameTextView.text = entry.name
         val kind = entry.kind
         // Kinds other than 1, 2 or 3 change neither the icon nor its visibility, so a recycled row
@@ -71,7 +71,7 @@ class RecentRCAdapter(@JvmField val context: Context, private val requestManager
     fun getMediaList(newMediaList: List<FileEntry>) {
         // The diff runs against the old list before it is replaced. Clearing first would compare
         // the new list with an empty one and lose move and change events.
-        val diffResult = DiffUtil.calculateDiff(ThreadedTask(mediaList, newMediaList))
+        val diffResult = DiffUtil.calculateDiff(FileEntryDiffCallback(mediaList, newMediaList))
         diffResult.dispatchUpdatesTo(this)
         mediaList.clear()
         mediaList.addAll(newMediaList)

@@ -22,7 +22,7 @@ import java.io.File
  * Horizontal-layout twin of RecentRCAdapter. Rows open through PlayMusicClickListener, and delete
  * goes through DeleteOptionsClickListener.
  */
-class RecentRCAdapterList (@JvmField val context: Context, private val requestManager: RequestBuilder<Drawable>, private val preloader: ViewPreloadSizeProvider<FileEntry>, private val thumbnailSize: Int) : RecyclerView.Adapter<RecentRCAdapterList.ViewHolder>() {
+class RecentRCAdapterList (@JvmField val context: Context, private val requestBuilder: RequestBuilder<Drawable>, private val preloader: ViewPreloadSizeProvider<FileEntry>, private val thumbnailSize: Int) : RecyclerView.Adapter<RecentRCAdapterList.ViewHolder>() {
 
     private val mediaList = ArrayList<FileEntry>()
     
@@ -33,7 +33,7 @@ class RecentRCAdapterList (@JvmField val context: Context, private val requestMa
 
         // Loads at a fixed override size, so thumbnails share one cache key size with the
         // preloader.
-        requestManager.load(Uri.fromFile(File(entry.path))).override(thumbnailSize).into(thumbnailImageView)
+        requestBuilder.load(Uri.fromFile(File(entry.path))).override(thumbnailSize).into(thumbnailImageView)
         fileNameTextView.text = entry.name
         val kind = entry.kind
         when (kind) {
@@ -70,7 +70,7 @@ class RecentRCAdapterList (@JvmField val context: Context, private val requestMa
     fun getMediaList(newMediaList: List<FileEntry>) {
         // The diff is computed before the list is replaced. It needs the old contents to produce
         // correct move and change events.
-        val diffResult = DiffUtil.calculateDiff(ThreadedTask(mediaList, newMediaList))
+        val diffResult = DiffUtil.calculateDiff(FileEntryDiffCallback(mediaList, newMediaList))
         diffResult.dispatchUpdatesTo(this)
         mediaList.clear()
         mediaList.addAll(newMediaList)

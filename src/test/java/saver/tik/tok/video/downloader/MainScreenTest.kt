@@ -72,8 +72,8 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, main.mTvSaveVideo.visibility)
         assertEquals(View.VISIBLE, main.mTvRepost.visibility)
         assertEquals(View.VISIBLE, main.mTvSavePhoto.visibility)
-        assertTrue(main.parseState.path.endsWith("video.mp4"))
-        assertTrue(main.parseState.referer.endsWith("music.mp3"))
+        assertTrue(main.parseState.videoUrl.endsWith("video.mp4"))
+        assertTrue(main.parseState.musicUrl.endsWith("music.mp3"))
     }
 
     /** Check errors: an empty field asks nothing; a link neither service can read shows the error text. */

@@ -137,10 +137,10 @@ class RulesTest {
         assertEquals(View.VISIBLE, main.mClResult.visibility)
         assertEquals(View.VISIBLE, main.mTvSaveVideo.visibility)
         val r = main.parseState
-        assertTrue(r.flag)
-        assertTrue(r.path, r.path.startsWith("https://") && r.path.endsWith("/7301234567890/video.mp4"))
-        assertTrue(r.referer, r.referer.startsWith("https://") && r.referer.endsWith("/7301234567890/music.mp3"))
-        assertTrue(r.url, r.url.startsWith("https://") && r.url.endsWith("/7301234567890/thumb.jpg"))
+        assertTrue(r.found)
+        assertTrue(r.videoUrl, r.videoUrl.startsWith("https://") && r.videoUrl.endsWith("/7301234567890/video.mp4"))
+        assertTrue(r.musicUrl, r.musicUrl.startsWith("https://") && r.musicUrl.endsWith("/7301234567890/music.mp3"))
+        assertTrue(r.photoUrl, r.photoUrl.startsWith("https://") && r.photoUrl.endsWith("/7301234567890/thumb.jpg"))
 
         val client = App.okHttpClient
         App.okHttpClient = client.newBuilder().addInterceptor { chain ->
@@ -151,7 +151,7 @@ class RulesTest {
         waitFor { main.mRlDonwloadProgress.visibility == View.GONE }
         App.okHttpClient = client
         assertTrue(Standin.requests().contains("link-check-fallback POST https://www.example.com/about"))
-        assertFalse(main.parseState.flag)
+        assertFalse(main.parseState.found)
         assertEquals(3, main.parseState.priority)
         assertEquals(View.GONE, main.mClResult.visibility)
         assertEquals(main.getString(R.string.error_check_link), main.mTvResultError.text.toString())

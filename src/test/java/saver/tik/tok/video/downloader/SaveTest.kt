@@ -97,7 +97,7 @@ class SaveTest {
     fun saveVideoAndMusic() {
         for ((button, dir, ext) in listOf(Triple(R.id.tv_save_video, StorageDirs.videosDir, "mp4"), Triple(R.id.tv_save_music, StorageDirs.audiosDir, "mp3"))) {
             check()
-            val url = if (ext == "mp4") main.parseState.path else main.parseState.referer
+            val url = if (ext == "mp4") main.parseState.videoUrl else main.parseState.musicUrl
             held {
                 save(button, "clip")
                 waitFor { status() == "Downloading" }
@@ -120,8 +120,8 @@ class SaveTest {
         save(R.id.tv_save_photo, "pic")
         val saved = file(StorageDirs.imagesDir, "pic.jpg")
         waitFor { saved.length() > 0 }
-        assertArrayEquals(served(main.parseState.url), saved.readBytes())
-        val loader = Glide.get(main).registry.getModelLoaders(GlideUrl(main.parseState.url)).first()
+        assertArrayEquals(served(main.parseState.photoUrl), saved.readBytes())
+        val loader = Glide.get(main).registry.getModelLoaders(GlideUrl(main.parseState.photoUrl)).first()
         val client = loader.javaClass.getDeclaredField("client").apply { isAccessible = true }.get(loader) as OkHttpClient
         assertTrue(BrotliInterceptor in client.interceptors)
         saved.parentFile!!.deleteRecursively()
@@ -144,7 +144,7 @@ class SaveTest {
         }
         click(row()!!.actionButton)
         awaitHistory()
-        assertArrayEquals(served(main.parseState.path), file(StorageDirs.videosDir, "clip.mp4").readBytes())
+        assertArrayEquals(served(main.parseState.videoUrl), file(StorageDirs.videosDir, "clip.mp4").readBytes())
     }
 
     /** Download list, retry: a download the server fails shows Error and Retry; retrying once it serves finishes the file. */
@@ -158,7 +158,7 @@ class SaveTest {
         Standin.FAILING_MEDIA.clear()
         click(row()!!.actionButton)
         awaitHistory()
-        assertArrayEquals(served(main.parseState.path), file(StorageDirs.videosDir, "clip.mp4").readBytes())
+        assertArrayEquals(served(main.parseState.videoUrl), file(StorageDirs.videosDir, "clip.mp4").readBytes())
     }
 
     /** Download list, remove: X asks first (No keeps the row, X still works), Yes drops that row wherever it now stands, the emptied list hides. */
@@ -195,10 +195,10 @@ class SaveTest {
             assertEquals(listOf("clip.mp4", "clip-1.mp4", "clip.mp3"), (0..2).map { row(it)!!.titleView.text.toString() })
         }
         waitFor { adapter.itemCount == 0 }
-        val video = served(main.parseState.path)
+        val video = served(main.parseState.videoUrl)
         assertArrayEquals(video, file(StorageDirs.videosDir, "clip.mp4").readBytes())
         assertArrayEquals(video, file(StorageDirs.videosDir, "clip-1.mp4").readBytes())
-        assertArrayEquals(served(main.parseState.referer), file(StorageDirs.audiosDir, "clip.mp3").readBytes())
+        assertArrayEquals(served(main.parseState.musicUrl), file(StorageDirs.audiosDir, "clip.mp3").readBytes())
     }
 
     /** Row progress: percent (unknown total as 0%) and the time left as h/m/s from the reported milliseconds, none without a report. */

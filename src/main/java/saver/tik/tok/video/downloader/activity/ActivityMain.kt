@@ -32,7 +32,7 @@ import app.download.LfAppsFetcher
 import app.download.listeners.DownloadListAdapter
 import app.download.listeners.DownloadListListener
 import app.downloader.MediaDownloader
-import app.downloader.RequestOptions
+import app.downloader.VideoInfo
 import app.storage.StorageDirs
 import app.util.AppHelper
 import app.util.FontCache
@@ -84,7 +84,7 @@ class ActivityMain : AppCompatActivity(), DownloadListListener, BillingManager.B
 
     /** Result of the last check, written by CheckUrlCoroutine off the main thread. */
     @Volatile
-    var parseState: RequestOptions = RequestOptions()
+    var parseState: VideoInfo = VideoInfo()
 
     private var billingManager: BillingManager? = null
     private var isPremium = false
@@ -164,9 +164,9 @@ class ActivityMain : AppCompatActivity(), DownloadListListener, BillingManager.B
             }
             R.id.img_clear -> mEtInputUrl.setText("")
             R.id.tv_check_url -> checkUrl()
-            R.id.tv_save_video -> showSaveDialog(1, parseState.path)
-            R.id.tv_save_music -> showSaveDialog(3, parseState.referer)
-            R.id.tv_save_photo -> showSaveDialog(2, parseState.url)
+            R.id.tv_save_video -> showSaveDialog(1, parseState.videoUrl)
+            R.id.tv_save_music -> showSaveDialog(3, parseState.musicUrl)
+            R.id.tv_save_photo -> showSaveDialog(2, parseState.photoUrl)
             R.id.iv_download -> startActivity(Intent(this, ActivityHistory::class.java))
             R.id.iv_premium -> startActivity(Intent(this, ActivitySetting::class.java))
         }
@@ -197,22 +197,22 @@ class ActivityMain : AppCompatActivity(), DownloadListListener, BillingManager.B
     }
 
     /** Shows the checked link: its thumbnail and a save button for each kind it holds, or the error text. */
-    fun showResult(result: RequestOptions) {
+    fun showResult(result: VideoInfo) {
         mRlDonwloadProgress.visibility = View.GONE
-        if (!result.flag) {
+        if (!result.found) {
             mClResult.visibility = View.GONE
             showError(getString(R.string.error_check_link))
             return
         }
         mTvResultError.visibility = View.GONE
         mClResult.visibility = View.VISIBLE
-        Glide.with(this).load(result.url).into(mIvThumbnail)
+        Glide.with(this).load(result.photoUrl).into(mIvThumbnail)
         mIvKind.setImageResource(
-            if (result.path != "") R.drawable.ic_video else if (result.referer != "") R.drawable.ic_music else R.drawable.ic_photo
+            if (result.videoUrl != "") R.drawable.ic_video else if (result.musicUrl != "") R.drawable.ic_music else R.drawable.ic_photo
         )
-        mTvSaveVideo.visibility = if (result.path != "") View.VISIBLE else View.GONE
-        mTvRepost.visibility = if (result.referer != "") View.VISIBLE else View.GONE
-        mTvSavePhoto.visibility = if (result.url != "") View.VISIBLE else View.GONE
+        mTvSaveVideo.visibility = if (result.videoUrl != "") View.VISIBLE else View.GONE
+        mTvRepost.visibility = if (result.musicUrl != "") View.VISIBLE else View.GONE
+        mTvSavePhoto.visibility = if (result.photoUrl != "") View.VISIBLE else View.GONE
 
         if (!isPremium) {
             val adsContainer: FrameLayout = findViewById(R.id.fl_custom_ads)
@@ -275,11 +275,11 @@ class ActivityMain : AppCompatActivity(), DownloadListListener, BillingManager.B
             return
         }
         mRlDownloadList.visibility = View.VISIBLE
-        MediaDownloader.getInstance(this).enqueue(url, parseState.url, fileName, AppHelper.mapUrl(url), kind)
+        MediaDownloader.getInstance(this).enqueue(url, parseState.photoUrl, fileName, AppHelper.mapUrl(url), kind)
     }
 
     /** A download finished: the newest saved file is scanned, then History opens. */
-    override fun onListChanged() {
+    override fun onDownloadCompleted() {
         val saved = AppHelper.listFileEntries().firstOrNull() ?: return
         MiscTaskRunnable(this, saved.path, 8).run()
     }

@@ -3,11 +3,11 @@ package app.downloader
 /**
  * Mutable option set; strings default to empty and priority to 1.
  */
-class RequestOptions {
-    var flag = false
+class VideoInfo {
+    var found = false
     var title = ""
-    var url = ""
-    var path = ""
-    var referer = ""
+    var photoUrl = ""
+    var videoUrl = ""
+    var musicUrl = ""
     var priority = 1
 }

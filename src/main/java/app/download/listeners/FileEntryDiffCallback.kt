@@ -7,7 +7,7 @@ import app.downloader.FileEntry
  * The diff between the history adapters' old and new lists: one file is one item (same path), and
  * it is unchanged while all its fields are equal.
  */
-class ThreadedTask(private val oldList: List<FileEntry>, private val newList: List<FileEntry>) : DiffUtil.Callback() {
+class FileEntryDiffCallback(private val oldList: List<FileEntry>, private val newList: List<FileEntry>) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int = oldList.size
 

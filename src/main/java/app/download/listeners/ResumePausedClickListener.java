@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.downloader.MediaDownloader;
 
-public final class PauseClickListener implements View.OnClickListener {
+public final class ResumePausedClickListener implements View.OnClickListener {
     public final DownloadListAdapter.DownloadViewHolder holder;
     public final DownloadListAdapter adapter;
     public final MediaDownloader.DownloadEntry downloadData;
 
-    public PauseClickListener(DownloadListAdapter.DownloadViewHolder viewHolder, DownloadListAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry) {
+    public ResumePausedClickListener(DownloadListAdapter.DownloadViewHolder viewHolder, DownloadListAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry) {
         this.holder = viewHolder;
         this.adapter = downloadAdapter;
         this.downloadData = downloadEntry;

@@ -8,12 +8,12 @@ import java.util.List;
 
 import app.downloader.MediaDownloader;
 
-public final class CancelDownloadClickListener implements View.OnClickListener {
+public final class PauseDownloadClickListener implements View.OnClickListener {
     public final DownloadListAdapter.DownloadViewHolder holder;
     public final DownloadListAdapter adapter;
     public final MediaDownloader.DownloadEntry downloadData;
 
-    public CancelDownloadClickListener(DownloadListAdapter.DownloadViewHolder viewHolder, DownloadListAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry) {
+    public PauseDownloadClickListener(DownloadListAdapter.DownloadViewHolder viewHolder, DownloadListAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry) {
         this.holder = viewHolder;
         this.adapter = downloadAdapter;
         this.downloadData = downloadEntry;
@@ -28,6 +28,6 @@ public final class CancelDownloadClickListener implements View.OnClickListener {
         MediaDownloader mediaDownloader = downloadAdapter.getDownloadStore();
         Download download = downloadEntry.download;
         int id = download.getId();
-        mediaDownloader.retry(id);
+        mediaDownloader.pause(id);
     }
 }

@@ -8,12 +8,12 @@ import java.util.List;
 
 import app.downloader.MediaDownloader;
 
-public final class RemoveDownloadClickListener implements View.OnClickListener {
+public final class RetryDownloadClickListener implements View.OnClickListener {
     public final DownloadListAdapter.DownloadViewHolder holder;
     public final DownloadListAdapter adapter;
     public final MediaDownloader.DownloadEntry downloadData;
 
-    public RemoveDownloadClickListener(DownloadListAdapter.DownloadViewHolder viewHolder, DownloadListAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry) {
+    public RetryDownloadClickListener(DownloadListAdapter.DownloadViewHolder viewHolder, DownloadListAdapter downloadAdapter, MediaDownloader.DownloadEntry downloadEntry) {
         this.holder = viewHolder;
         this.adapter = downloadAdapter;
         this.downloadData = downloadEntry;
@@ -28,6 +28,6 @@ public final class RemoveDownloadClickListener implements View.OnClickListener {
         MediaDownloader mediaDownloader = downloadAdapter.getDownloadStore();
         Download download = downloadEntry.download;
         int id = download.getId();
-        mediaDownloader.pause(id);
+        mediaDownloader.retry(id);
     }
 }
