@@ -5,11 +5,12 @@
 package remoteconfig;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.concurrent.Callable;
 
 public class FetchConfigTask implements Callable<Void> {
-    public FetchConfigTask(FirebaseRemoteConfig remoteConfig, RemoteConfigSettings settings, int which) {
+    public FetchConfigTask(FirebaseRemoteConfig remoteConfig, FirebaseRemoteConfigSettings settings, int which) {
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import appcore.AppHolder;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Holds the sender id derived from the app options and reads a stored public key to build a short
@@ -27,7 +27,7 @@ public final class InstanceIdStore {
     @GuardedBy("iidPrefs")
     public final SharedPreferences prefs;
 
-    public InstanceIdStore(@NonNull AppHolder app) {
+    public InstanceIdStore(@NonNull FirebaseApp app) {
         app.ensureActive();
         // Mode 0 is MODE_PRIVATE; this store name is shared with other readers of the same
         // preferences file.

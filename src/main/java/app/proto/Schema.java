@@ -15,7 +15,7 @@ public interface Schema<T> {
 
     void mergeFromBytes(Object message, byte[] data, int position, int limit, ExtensionRegistryLite registry) throws IOException;
 
-    void writeTo(Object message, Writer2 writer) throws IOException;
+    void writeTo(Object message, Writer writer) throws IOException;
 
     int computeHash(Object message);
 

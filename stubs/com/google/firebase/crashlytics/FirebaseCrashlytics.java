@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import appcore.AppHolder;
+import com.google.firebase.FirebaseApp;
 
 public class FirebaseCrashlytics {
     private static final String TAG = "FirebaseCrashlytics";
@@ -22,11 +22,11 @@ public class FirebaseCrashlytics {
         return INSTANCE;
     }
 
-    /** Built on first use from the initialized AppHolder, and again when AppHolder was initialized anew. */
+    /** Built on first use from the initialized FirebaseApp, and again when FirebaseApp was initialized anew. */
     public synchronized CrashlyticsCore getCore() {
-        AppHolder app = AppHolder.getInstance();
+        FirebaseApp app = FirebaseApp.getInstance();
         if (app == null) {
-            throw new IllegalStateException("AppHolder.initialize was not called");
+            throw new IllegalStateException("FirebaseApp.initializeApp was not called");
         }
         if (core == null || core.collectionArbiter.app != app) {
             core = new CrashlyticsCore(new DataCollectionArbiter(app));
@@ -50,7 +50,7 @@ public class FirebaseCrashlytics {
     }
 
     public static class DataCollectionArbiter {
-        public final AppHolder app;
+        public final FirebaseApp app;
         public final SharedPreferences prefs;
         public final Object taskLock = new Object();
         public Boolean collectionEnabled;
@@ -58,7 +58,7 @@ public class FirebaseCrashlytics {
         public boolean taskResolved;
         public TaskCompletionSource<Void> enabledTask = new TaskCompletionSource<>();
 
-        DataCollectionArbiter(AppHolder app) {
+        DataCollectionArbiter(FirebaseApp app) {
             this.app = app;
             this.prefs = app.context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
         }

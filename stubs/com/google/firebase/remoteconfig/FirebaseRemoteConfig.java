@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
-import appcore.AppHolder;
+import com.google.firebase.FirebaseApp;
 import configstore.DefaultsStore;
 import configstore.RemoteConfigResult;
 
@@ -33,9 +33,9 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** The application context of the initialized app holder (null before AppHolder.initialize). */
+    /** The application context of the initialized FirebaseApp (null before FirebaseApp.initializeApp). */
     public Context getContext() {
-        AppHolder app = AppHolder.getInstance();
+        FirebaseApp app = FirebaseApp.getInstance();
         return app == null ? null : app.context;
     }
 

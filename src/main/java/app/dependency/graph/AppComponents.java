@@ -8,7 +8,7 @@ import inject.Provider;
 
 import lists.ListComponent;
 
-import appcore.AppHolder;
+import com.google.firebase.FirebaseApp;
 
 import storage.StorageService;
 
@@ -18,12 +18,12 @@ import storage.StorageService;
  */
 public final class AppComponents {
 
-    public final AppHolder config;
+    public final FirebaseApp config;
     public final StorageService storage;
     public final Provider<ListComponent> listProvider;
     public final Provider<CacheComponent> cacheProvider;
 
-    public AppComponents(@NonNull AppHolder config, @NonNull StorageService storage,
+    public AppComponents(@NonNull FirebaseApp config, @NonNull StorageService storage,
             @NonNull Provider<ListComponent> listProvider, @NonNull Provider<CacheComponent> cacheProvider) {
         this.config = config;
         this.storage = storage;

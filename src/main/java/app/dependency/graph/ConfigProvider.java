@@ -2,7 +2,7 @@ package app.dependency.graph;
 
 import java.util.Objects;
 
-import appcore.AppHolder;
+import com.google.firebase.FirebaseApp;
 
 import provision.ValueProvider;
 
@@ -15,7 +15,7 @@ public final class ConfigProvider implements ValueProvider {
 
   @Override
   public final Object get() {
-    AppHolder config = components.config;
+    FirebaseApp config = components.config;
     // A null config fails here with NullPointerException instead of being returned.
     Objects.requireNonNull(config, "Cannot return null from a non-@Nullable @Provides method");
     return config;

@@ -54,7 +54,7 @@ class DeleteFileListListener(private val mediaItem: FileEntry, private val adapt
                 CoroutineScope(Dispatchers.IO).launch {
                     val mediaList = AppHelper.listFileEntries()
 
-                    withContext(Dispatchers.Main) { adapter.getMediaList(mediaList) }
+                    withContext(Dispatchers.Main) { adapter.setMediaList(mediaList) }
                 }
 
                 // Media scan broadcasts are only sent below API 29. Without the scan flag, the

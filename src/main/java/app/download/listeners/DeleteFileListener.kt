@@ -56,7 +56,7 @@ class DeleteFileListener(private val mediaItem: FileEntry, private val adapter: 
                 CoroutineScope(Dispatchers.IO).launch {
                     val mediaList = AppHelper.listFileEntries()
 
-                    withContext(Dispatchers.Main) { adapter.getMediaList(mediaList) }
+                    withContext(Dispatchers.Main) { adapter.setMediaList(mediaList) }
                 }
 
                 // Below API 29 the media store is told through broadcasts. It rescans the one file

@@ -68,7 +68,7 @@ class RecentRCAdapter(@JvmField val context: Context, private val requestBuilder
         deleteImageView.setOnClickListener(MoreOptionsClickListener(this, entry))
     }
 
-    fun getMediaList(newMediaList: List<FileEntry>) {
+    fun setMediaList(newMediaList: List<FileEntry>) {
         // The diff runs against the old list before it is replaced. Clearing first would compare
         // the new list with an empty one and lose move and change events.
         val diffResult = DiffUtil.calculateDiff(FileEntryDiffCallback(mediaList, newMediaList))

@@ -67,7 +67,7 @@ class RecentRCAdapterList (@JvmField val context: Context, private val requestBu
         deleteImageView.setOnClickListener(DeleteOptionsClickListener(this, entry))
     }
 
-    fun getMediaList(newMediaList: List<FileEntry>) {
+    fun setMediaList(newMediaList: List<FileEntry>) {
         // The diff is computed before the list is replaced. It needs the old contents to produce
         // correct move and change events.
         val diffResult = DiffUtil.calculateDiff(FileEntryDiffCallback(mediaList, newMediaList))

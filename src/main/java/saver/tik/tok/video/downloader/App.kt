@@ -6,9 +6,9 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.provider.Settings
 import android.support.multidex.MultiDex
-import androidx.constraintlayout.core.state.e_2
-import appcore.AppHolder
-import com.applovin.exoplayer2.callbacks.q_2
+import com.google.firebase.concurrent.FirebaseExecutors
+import com.google.firebase.FirebaseApp
+import support.AppLovinInitListener
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
@@ -32,7 +32,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import remoteconfig.FetchConfigTask
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import remoteconfig.RemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import saver.tik.tok.video.downloader.utils.ConnectionUtil
 import support.AdInitListener
 
@@ -92,15 +92,15 @@ public class App : Application() {
         DexBridge.appClassOnCreateBefore(this)
 
         super.onCreate()
-        AppHolder.initialize(this)
+        FirebaseApp.initializeApp(this)
 
         var adConsent = 1L
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        val settingsBuilder = RemoteConfigSettings.Builder()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         // 1 * 60 * 60 = 3600.
-        settingsBuilder.setFetchInterval(1L * 60 * 60)
-        val configSettings = RemoteConfigSettings(settingsBuilder)
+        settingsBuilder.setMinimumFetchIntervalInSeconds(1L * 60 * 60)
+        val configSettings = FirebaseRemoteConfigSettings(settingsBuilder)
         Tasks.call(remoteConfig.executor, FetchConfigTask(remoteConfig, configSettings, 0))
 
         // Default values come from res/xml/init_value as <entry><key/><value/></entry> pairs
@@ -153,7 +153,7 @@ public class App : Application() {
             Tasks.forResult(null)
         }
         if (container != null) {
-            remoteConfig.defaultsStore.put(container).onSuccessTask(SuccessCallback.INSTANCE, e_2.o)
+            remoteConfig.defaultsStore.put(container).onSuccessTask(FirebaseExecutors.directExecutor(), SuccessCallback.INSTANCE)
         }
 
         val task = remoteConfig.task
@@ -180,7 +180,7 @@ public class App : Application() {
                 )
                 val appLovinSdk = AppLovinSdk.getInstance(settings, this)
                 appLovinSdk.mediationProvider = "max"
-                appLovinSdk.initializeSdk(q_2(isPremium, this))
+                appLovinSdk.initializeSdk(AppLovinInitListener(isPremium, this))
             } else {
                 MobileAds.initialize(this, AdInitListener(isPremium, this))
                 // Ad audio is set to half, on the 0 to 1 scale.

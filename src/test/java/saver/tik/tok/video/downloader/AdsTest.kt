@@ -13,7 +13,7 @@ import app.ads.AdClosedListener
 import app.ads.InterstitialAdListener
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager2
-import com.applovin.exoplayer2.callbacks.q_2
+import support.AppLovinInitListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.ads.MaxAdView
@@ -72,10 +72,10 @@ class AdsTest {
         assertEquals("max", AppLovinSdk.getInstance(app).mediationProvider)
         val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         val n = registry.observerCount
-        q_2(false, app).onSdkInitialized(object : AppLovinSdkConfiguration {})
+        AppLovinInitListener(false, app).onSdkInitialized(object : AppLovinSdkConfiguration {})
         AdInitListener(false, app).onInitializationComplete(object : InitializationStatus {})
         assertEquals(n + 2, registry.observerCount)
-        q_2(true, app).onSdkInitialized(object : AppLovinSdkConfiguration {})
+        AppLovinInitListener(true, app).onSdkInitialized(object : AppLovinSdkConfiguration {})
         AdInitListener(true, app).onInitializationComplete(object : InitializationStatus {})
         assertEquals(n + 2, registry.observerCount)
     }

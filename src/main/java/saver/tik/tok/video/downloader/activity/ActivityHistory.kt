@@ -229,9 +229,9 @@ class ActivityHistory : AppCompatActivity(), GalleryListener {
             // through updateLayoutManager.
             CoroutineScope(Dispatchers.Main).launch {
                 if (isGridMode) {
-                    galleryGridAdapter.getMediaList(list)
+                    galleryGridAdapter.setMediaList(list)
                 } else {
-                    galleryListAdapter.getMediaList(list)
+                    galleryListAdapter.setMediaList(list)
                 }
             }
         }

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.callbacks
+package support
 
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
@@ -8,7 +8,7 @@ import saver.tik.tok.video.downloader.ads.AppLovin_AdAppOpenManager
 /**
  * AppLovin SDK start callback: for a user without sku_premium it sets up the MAX app-open ad.
  */
-class q_2(private val isPremium: Boolean, private val app: App) : AppLovinSdk.SdkInitializationListener {
+class AppLovinInitListener(private val isPremium: Boolean, private val app: App) : AppLovinSdk.SdkInitializationListener {
     override fun onSdkInitialized(config: AppLovinSdkConfiguration) {
         if (!isPremium) AppLovin_AdAppOpenManager(app)
     }

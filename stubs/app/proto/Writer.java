@@ -1,5 +1,5 @@
 // Compile-only stand-in for protobuf's Writer (shaded in play-services-measurement). No job reaches it.
 package app.proto;
 
-public interface Writer2 {
+public interface Writer {
 }
