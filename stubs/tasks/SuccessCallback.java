@@ -6,16 +6,16 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import configstore.RemoteConfigResult;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-public final class SuccessCallback implements SuccessContinuation<RemoteConfigResult, Void> {
+public final class SuccessCallback implements SuccessContinuation<ConfigContainer, Void> {
     public static final SuccessCallback INSTANCE = new SuccessCallback();
 
     private SuccessCallback() {
     }
 
     @Override
-    public Task<Void> then(RemoteConfigResult container) {
+    public Task<Void> then(ConfigContainer container) {
         return Tasks.forResult(null);
     }
 }

@@ -59,8 +59,8 @@ class InterstitialAdManager2 {
     }
 
     fun configure(context: Context) {
-        intervalSeconds = FirebaseRemoteConfig.instance.getLong("p_interval")
-        shareIntervalSeconds = FirebaseRemoteConfig.instance.getLong("p_t_share_interval")
+        intervalSeconds = FirebaseRemoteConfig.getInstance().getLong("p_interval")
+        shareIntervalSeconds = FirebaseRemoteConfig.getInstance().getLong("p_t_share_interval")
 
         loadAd(context)
     }

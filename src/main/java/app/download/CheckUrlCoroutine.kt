@@ -31,7 +31,7 @@ class CheckUrlCoroutine(
      * back to VideoApi.
      */
     suspend fun check() {
-        var requestOptions: VideoInfo
+        var videoInfo: VideoInfo
         val context = activityMain.applicationContext
         if (context != null) {
             var res = ""
@@ -53,9 +53,9 @@ class CheckUrlCoroutine(
 
             // Priority 3 with found false is the default result. found becomes true only once
             // the response lists at least one entry.
-            requestOptions = VideoInfo()
-            requestOptions.found = false
-            requestOptions.priority = 3
+            videoInfo = VideoInfo()
+            videoInfo.found = false
+            videoInfo.priority = 3
             try {
                 val httpClient = App.okHttpClient
                 val jsonRequest = JSONObject()
@@ -112,8 +112,8 @@ class CheckUrlCoroutine(
                     val thumbnail = jsonNode.getString(ef[2])
                     val data = jsonNode.getJSONArray(ef[0])
                     if (data.length() > 0) {
-                        requestOptions.found = true
-                        requestOptions.photoUrl = thumbnail
+                        videoInfo.found = true
+                        videoInfo.photoUrl = thumbnail
                         (0 until data.length())
                             .forEach { it ->
                                 val n = data.getJSONObject(it)
@@ -126,28 +126,28 @@ class CheckUrlCoroutine(
                                     // The type is compared in lowercase, so "MP4" and "mp4" both
                                     // match.
                                     if (type.lowercase(Locale.getDefault()) == "mp4") {
-                                        requestOptions.videoUrl = url2
+                                        videoInfo.videoUrl = url2
                                     }
                                     if (type.lowercase(Locale.getDefault()) == "mp3") {
-                                        requestOptions.musicUrl = url2
+                                        videoInfo.musicUrl = url2
                                     }
                                 }
                             }
                     }
                 } else {
-                    requestOptions = VideoApi.service.fetchVideoInfo(url)
+                    videoInfo = VideoApi.service.fetchVideoInfo(url)
                 }
             } catch (e: Exception) {
                 e.message
-                requestOptions = VideoApi.service.fetchVideoInfo(url)
+                videoInfo = VideoApi.service.fetchVideoInfo(url)
             }
         }
         else {
-            requestOptions = VideoInfo()
-            requestOptions.priority = 1
-            requestOptions.found = false
+            videoInfo = VideoInfo()
+            videoInfo.priority = 1
+            videoInfo.found = false
         }
-        activityMain.parseState = requestOptions
+        activityMain.parseState = videoInfo
         withContext(Dispatchers.Main) {
             UpdateUiCoroutine(activityMain).update()
         }

@@ -13,21 +13,23 @@ import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
 import com.google.firebase.FirebaseApp;
-import configstore.DefaultsStore;
-import configstore.RemoteConfigResult;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 public class FirebaseRemoteConfig {
     private static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
 
-    /** The one instance; Kotlin callers read it as RemoteConfig.instance. */
-    public static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
+    /** The one instance. */
+    private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
 
     /** Runs the config tasks at once on the caller's thread (there is no server to wait for). */
     public final Executor executor = Runnable::run;
     /** Holds the defaults that App.onCreate puts. */
-    public final DefaultsStore defaultsStore = new DefaultsStore();
-    /** The fetch-and-activate task: no server answers, so it is complete and nothing new was activated. */
-    public final Task<Boolean> task = Tasks.forResult(false);
+    public final ConfigCacheClient defaultsStore = new ConfigCacheClient();
+    /** No server answers, so the task is complete and nothing new was activated. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
+    }
 
     public static FirebaseRemoteConfig getInstance() {
         return instance;
@@ -61,7 +63,7 @@ public class FirebaseRemoteConfig {
     }
 
     private String getValue(String key) {
-        RemoteConfigResult container = defaultsStore.get();
+        ConfigContainer container = defaultsStore.get();
         if (container == null || key == null) {
             return null;
         }

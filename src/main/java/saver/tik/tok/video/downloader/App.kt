@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
-import configstore.RemoteConfigResult
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.util.AppHelper
 import okhttp3.Cache
@@ -145,10 +145,10 @@ public class App : Application() {
         } catch (ignored: IOException) {
         }
 
-        var container: RemoteConfigResult? = null
+        var container: ConfigContainer? = null
         try {
             // An empty map still yields a valid, empty defaults container.
-            container = RemoteConfigResult(JSONObject(defaults), RemoteConfigResult.defaultFetchTime, JSONArray(), JSONObject())
+            container = ConfigContainer(JSONObject(defaults), ConfigContainer.DEFAULTS_FETCH_TIME, JSONArray(), JSONObject())
         } catch (ignored: JSONException) {
             Tasks.forResult(null)
         }
@@ -156,7 +156,7 @@ public class App : Application() {
             remoteConfig.defaultsStore.put(container).onSuccessTask(FirebaseExecutors.directExecutor(), SuccessCallback.INSTANCE)
         }
 
-        val task = remoteConfig.task
+        val task = remoteConfig.fetchAndActivate()
 
         // The ad SDK is chosen once the config task completes, when keyAdConsentB can be read.
         task.addOnCompleteListener {

@@ -1,7 +1,7 @@
-// Stand-in for Firebase Remote Config's config container (ConfigContainer; Firebase is not served here), under
-// the name App.kt uses: only the config values are kept (the fetch time, defaultFetchTime for
+// Stand-in for Firebase Remote Config's ConfigContainer (Firebase is not served here): only the config values
+// are kept (the fetch time, DEFAULTS_FETCH_TIME for
 // defaults, and the experiment and personalization data are not used here).
-package configstore;
+package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 import java.util.Date;
 
-public class RemoteConfigResult {
-    public static final Date defaultFetchTime = new Date(0L);
+public class ConfigContainer {
+    public static final Date DEFAULTS_FETCH_TIME = new Date(0L);
 
     private final JSONObject configs;
 
-    public RemoteConfigResult(JSONObject configs, Date fetchTime, JSONArray abtExperiments,
+    public ConfigContainer(JSONObject configs, Date fetchTime, JSONArray abtExperiments,
             JSONObject personalizationMetadata) throws JSONException {
         this.configs = new JSONObject(configs.toString());
     }
