@@ -28,13 +28,8 @@ public class FirebaseApp {
         return instance;
     }
 
-    /** Like FirebaseApp.checkNotDeleted: the app is never deleted. */
-    public void ensureActive() {
-    }
-
-    /** Same check as ensureActive, under the name the crash-report setup calls. */
-    public void ensureAlive() {
-        ensureActive();
+    /** The app is never deleted, so the check passes. */
+    public void checkNotDeleted() {
     }
 
     public static class Options {

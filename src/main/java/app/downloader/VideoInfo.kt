@@ -1,7 +1,7 @@
 package app.downloader
 
 /**
- * Mutable option set; strings default to empty and priority to 1.
+ * The result of a link check; strings default to empty and priority to 1.
  */
 class VideoInfo {
     var found = false

@@ -28,15 +28,15 @@ public final class InstanceIdStore {
     public final SharedPreferences prefs;
 
     public InstanceIdStore(@NonNull FirebaseApp app) {
-        app.ensureActive();
+        app.checkNotDeleted();
         // Mode 0 is MODE_PRIVATE; this store name is shared with other readers of the same
         // preferences file.
         this.prefs = app.context.getSharedPreferences("com.google.android.gms.appid", 0);
-        app.ensureActive();
+        app.checkNotDeleted();
         // An explicit sender id wins; the application id is only parsed when it is null.
         String str = app.options.senderId;
         if (str == null) {
-            app.ensureActive();
+            app.checkNotDeleted();
             str = app.options.applicationId;
             // A "1:" or "2:" application id has four parts; the second one is used.
             if (str.startsWith("1:") || str.startsWith("2:")) {

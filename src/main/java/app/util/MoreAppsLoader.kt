@@ -48,18 +48,18 @@ class MoreAppsLoader(private val context: Context, private val layout: FrameLayo
                     // string; otherwise the cast throws, the whole list is dropped, and the layout
                     // is hidden.
                     val app: JSONObject = jsonArray.get(i) as JSONObject
-                    val bundle = MoreApp()
-                    if (app.has("Icon")) bundle.iconUrl = app
+                    val moreApp = MoreApp()
+                    if (app.has("Icon")) moreApp.iconUrl = app
                         .get("Icon") as String
-                    if (app.has("Name")) bundle.name = app
+                    if (app.has("Name")) moreApp.name = app
                         .get("Name") as String
-                    if (app.has("Description")) bundle.description = app
+                    if (app.has("Description")) moreApp.description = app
                         .get("Description") as String
-                    if (app.has("Package")) bundle.packageName = app
+                    if (app.has("Package")) moreApp.packageName = app
                         .get("Package") as String
                     // One package name is always excluded from the list.
-                    if (bundle.packageName != "tube.video.download.to.you") {
-                        moreApps.add(bundle)
+                    if (moreApp.packageName != "tube.video.download.to.you") {
+                        moreApps.add(moreApp)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config's com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase is not
 // served here). It is a real key/value store: App.onCreate parses res/xml/init_value and puts the entries into
-// defaultsStore; the getters read them with Firebase's rules (a missing or unreadable value gives 0, false or "").
+// defaultConfigsCache; the getters read them with Firebase's rules (a missing or unreadable value gives 0, false or "").
 // There is no server: a fetch changes nothing, so the defaults are what every reader gets.
 package com.google.firebase.remoteconfig;
 
@@ -25,7 +25,7 @@ public class FirebaseRemoteConfig {
     /** Runs the config tasks at once on the caller's thread (there is no server to wait for). */
     public final Executor executor = Runnable::run;
     /** Holds the defaults that App.onCreate puts. */
-    public final ConfigCacheClient defaultsStore = new ConfigCacheClient();
+    public final ConfigCacheClient defaultConfigsCache = new ConfigCacheClient();
     /** No server answers, so the task is complete and nothing new was activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
@@ -63,7 +63,7 @@ public class FirebaseRemoteConfig {
     }
 
     private String getValue(String key) {
-        ConfigContainer container = defaultsStore.get();
+        ConfigContainer container = defaultConfigsCache.get();
         if (container == null || key == null) {
             return null;
         }

@@ -10,7 +10,7 @@ interface DownloadListListener {
      */
     fun onDownloadCompleted()
     /**
-     * Fired on every removal path and for statuses 1 and 9.
+     * Fired on every removal path and for the QUEUED and ADDED statuses.
      */
     fun onItemRemoved()
 }

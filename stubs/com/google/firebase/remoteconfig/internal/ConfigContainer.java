@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config's ConfigContainer (Firebase is not served here): only the config values
-// are kept (the fetch time, DEFAULTS_FETCH_TIME for
-// defaults, and the experiment and personalization data are not used here).
+// are kept (the fetch time, DEFAULTS_FETCH_TIME for defaults, and the experiment and personalization data
+// are not used here).
 package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONArray;

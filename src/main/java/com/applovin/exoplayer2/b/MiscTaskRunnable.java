@@ -205,21 +205,20 @@ public final class MiscTaskRunnable implements Runnable {
                 try {
                     // Below API 29 the scan is requested by broadcast. From API 29 on,
                     // MediaScannerConnection is used.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         Uri uri;
                         if (StorageDirs.INSTANCE.getEnabled()) {
                             uri = Uri.fromFile(new File(destinationFile));
-                            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             scanIntent.setData(uri);
-                            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-                            scanIntent.addFlags(1);
+                            scanIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             activityMain.sendBroadcast(scanIntent);
                         } else {
                             String path = Environment.getExternalStorageDirectory().getPath();
                             // Otherwise a MEDIA_MOUNTED broadcast is sent for the whole external
                             // storage root.
                             uri = Uri.parse("file://" + path);
-                            activityMain.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", uri));
+                            activityMain.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, uri));
                         }
                     } else {
                         File file = new File(destinationFile);

@@ -153,7 +153,7 @@ public class App : Application() {
             Tasks.forResult(null)
         }
         if (container != null) {
-            remoteConfig.defaultsStore.put(container).onSuccessTask(FirebaseExecutors.directExecutor(), SuccessCallback.INSTANCE)
+            remoteConfig.defaultConfigsCache.put(container).onSuccessTask(FirebaseExecutors.directExecutor(), SuccessCallback.INSTANCE)
         }
 
         val task = remoteConfig.fetchAndActivate()
@@ -259,7 +259,7 @@ public class App : Application() {
                 enabled
             } else {
                 val app = arbiter.app
-                app.ensureAlive()
+                app.checkNotDeleted()
                 arbiter.readManifestFlag(app.context)
             }
             val editor = arbiter.prefs.edit()

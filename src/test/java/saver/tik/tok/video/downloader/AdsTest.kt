@@ -42,7 +42,7 @@ import support.AdInitListener
 @RunWith(StandinRunner::class)
 class AdsTest {
     private val app = RuntimeEnvironment.getApplication() as App
-    private fun config(key: String, value: Any) = FirebaseRemoteConfig.getInstance().defaultsStore.get().configs.put(key, value.toString())
+    private fun config(key: String, value: Any) = FirebaseRemoteConfig.getInstance().defaultConfigsCache.get().configs.put(key, value.toString())
     private fun premium(on: Boolean) = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("sku_premium", on).commit()
     private fun adsOf(a: ActivitySetting): FrameLayout = a.findViewById(R.id.fl_custom_ads)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -106,13 +106,13 @@ class RulesTest {
                 }
             })
         app.onCreate()
-        return FirebaseRemoteConfig.getInstance().defaultsStore.get().configs
+        return FirebaseRemoteConfig.getInstance().defaultConfigsCache.get().configs
     }
 
     /** App.onCreate's init_value parsing: every key the app reads has its default; an entry counts only with key and value; a malformed entry keeps the earlier ones. */
     @Test
     fun initValueParsing() {
-        val shipped = FirebaseRemoteConfig.getInstance().defaultsStore.get().configs
+        val shipped = FirebaseRemoteConfig.getInstance().defaultConfigsCache.get().configs
         ("ad_sdk keyAdConsentB ads_after_check ads_after_main_check adnative_interval number_hours n_done_show_open_ads " +
             "p_interval p_t_af_click p_t_share_interval mv_2_new show_df_rt_msg native_apmob_temp native_aplv_temp btn_ad_bg")
             .split(" ").forEach { assertTrue(it, shipped.has(it)) }
